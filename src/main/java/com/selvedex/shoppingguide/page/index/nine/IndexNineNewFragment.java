@@ -1,0 +1,272 @@
+package com.selvedex.shoppingguide.page.index.nine;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.design.widget.AppBarLayout;
+import android.support.design.widget.CoordinatorLayout;
+import android.support.v4.app.p;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app660134.R;
+import com.selvedex.shoppingguide.page.index.nine.presenter.IndexNinePresenter;
+import com.selvedex.shoppingguide.page.index.nine.presenter.IndexNineNewPresenter;
+import com.selvedex.shoppingguide.ui.fragment.base.BaseChildFragment;
+import com.selvedex.shoppingguide.ui.widget.HackyViewPager;
+import com.selvedex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
+import com.selvedex.shoppingguide.util.PageStatUtil;
+import com.xckj.stat.sdk.api.StatAgent;
+
+public class IndexNineNewFragment extends BaseChildFragment implements View.OnClickListener, IndexNineView,
+        OnRefreshListener {
+
+    /**
+     * These views are static, so every instance shares them: a second instance's inflateViews
+     * overwrites them, and they outlive the fragment's own view.
+     */
+    public static SwipeToLoadLayout swipeLayout;
+
+    @Bind(R.id.recycler_nine_new_top_navigation)
+    RecyclerView recyclerNineNewNavigation;
+    // tab布局
+    @Bind(R.id.tab)
+    FrameLayout indicatorBase;
+    //viewpager布局
+    @Bind(R.id.viewpager)
+    HackyViewPager viewpager;
+    //进度条布局
+    @Bind(R.id.linear_loading)
+    LinearLayout linearLoading;
+    // 错误布局
+    @Bind(R.id.image_error_reminder)
+    ImageView imageErrorReminder;
+    // 错误布局
+    @Bind(R.id.tv_error_reminder)
+    TextView tvErrorReminder;
+    // 错误布局
+    @Bind(R.id.btn_error_reload)
+    Button btnErrorReload;
+    @Bind(R.id.linear_error_reload)
+    LinearLayout linearErrorReload;
+    // tab
+    private CustomTabLayout tabLayout;
+    // 漂浮按钮布局
+    private static RelativeLayout floatButtonLayout;
+    // 漂浮按钮 数量模块布局
+    private static LinearLayout floatBtnNumLayout;
+    private static TextView floatBtnNumCurrent;
+    private static TextView floatBtnNumTotal;
+    // 漂浮按钮 回到顶部模块布局
+    private static LinearLayout floatBtnToTopLayout;
+    public static CoordinatorLayout coordinatorLayout;
+    public static AppBarLayout appBarLayout;
+    /**
+     * Written by the offset listener in initViews; 0 or above means the app bar is fully expanded.
+     */
+    public static int appBarOffset = 0;
+
+    IndexNinePresenter presenter;
+
+
+    public static LinearLayout getFloatBtnNumLayout() {
+        return floatBtnNumLayout;
+    }
+
+    public static RelativeLayout getFloatButtonLayout() {
+        return floatButtonLayout;
+    }
+
+    public static LinearLayout getFloatBtnToTopLayout() {
+        return floatBtnToTopLayout;
+    }
+
+    @Override public void onPrepareLoad() {
+        super.onPrepareLoad();
+    }
+
+    @Override public void onClick(View v) {
+
+    }
+
+    /**
+     * The tag is stored under the key "tag"; whatever reads it back must use the same key.
+     */
+    public static IndexNineNewFragment newInstance(String tag) {
+        IndexNineNewFragment fragment = new IndexNineNewFragment();
+        Bundle agrs = new Bundle();
+        agrs.putString("tag", tag);
+        fragment.g(agrs);
+        return fragment;
+    }
+
+    @Override public void initPresenter() {
+        presenter = new IndexNineNewPresenter(this);
+    }
+
+    /**
+     * Loads only when the page is both visible and prepared, and only while the pager has no
+     * adapter, so later calls don't reload.
+     */
+    @Override protected void loadIfNeeded() {
+        if (visibleToUser && isPrepared) {
+            try {
+                if (viewpager.getAdapter() == null) {
+                    presenter.initData(70002);
+                }
+            } catch (Exception e) {
+
+            }
+        }
+    }
+
+
+    @Override protected void trackPageView() {
+        super.trackPageView();
+        StatAgent.onPageStart(getClass().getSimpleName() + "_九块九");
+        PageStatUtil.recordPageView(B_(), "9块9");
+    }
+
+    @Override protected void trackPageEnd() {
+        super.trackPageEnd();
+        // onPageEnd is sent only if statStarted is set, so it never goes out unpaired with an
+        // onPageStart.
+        if (statStarted) {
+            StatAgent.onPageEnd();
+        }
+    }
+
+    @Override public void s() {
+        super.s();
+    }
+
+
+    @Override public void z_() {
+        super.z_();
+    }
+
+    @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override public RecyclerView getNavigationRecycler() {
+        return recyclerNineNewNavigation;
+    }
+
+    @Override public CustomTabLayout getTabLayout() {
+        return tabLayout;
+    }
+
+    @Override public ViewPager getViewPager() {
+        return viewpager;
+    }
+
+    @Override public LinearLayout getErrorReloadLayout() {
+        return linearErrorReload;
+    }
+
+    /**
+     * Relies on inflateViews having already set swipeLayout and appBarLayout; if initViews ran
+     * first, those static fields would be null or stale.
+     */
+    @Override protected void initViews() {
+        indicatorBase.addView(LayoutInflater.from(j())
+                .inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
+        tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
+        tabLayout.setTextSizes(14.0F, 14.0F);
+        tabLayout.setScrollOffset(5);
+        swipeLayout.setOnRefreshListener(this);
+        // Refresh starts disabled and is enabled only once the offset listener reports the app bar
+        // fully expanded.
+        swipeLayout.setRefreshEnabled(false);
+        floatButtonLayout = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
+        floatBtnNumLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
+        floatBtnToTopLayout = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
+        floatBtnNumCurrent = (TextView) rootView.findViewById(R.id.tv_float_btn_num_current);
+        floatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
+
+        // 只有AppBar完全展开时才允许下拉刷新
+        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+            @Override public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+                appBarOffset = i;
+                // The offset is 0 when fully expanded and negative as the bar collapses; for
+                // example, -120 blocks pull-to-refresh, which keeps the pull gesture from
+                // competing with the collapse.
+                if (appBarOffset >= 0) {
+                    swipeLayout.setRefreshEnabled(true);
+                } else {
+                    swipeLayout.setRefreshEnabled(false);
+                }
+            }
+        });
+        // Set only after all views are wired, so the load below never runs against a half-built
+        // page.
+        isPrepared = true;
+        loadIfNeeded();
+    }
+
+    @Override public Activity getHostActivity() {
+        return activity;
+    }
+
+    @Override protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
+        swipeLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
+        coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.coordinatorLayout);
+        appBarLayout = (AppBarLayout) rootView.findViewById(R.id.app_bar_layout);
+    }
+
+    @Override public p getChildFragmentManager() {
+        return m();
+    }
+
+
+    @Override public void f() {
+        super.f();
+        // Unbinding nulls only the ButterKnife fields; the static views set in this class keep
+        // their references.
+        ButterKnife.unbind(this);
+    }
+
+    @Override public void onRefresh() {
+        presenter.refresh();
+    }
+
+    @Override public SwipeToLoadLayout getSwipeToLoadLayout() {
+        return swipeLayout;
+    }
+
+    @Override public FrameLayout getIndicatorBase() {
+        return indicatorBase;
+    }
+
+    @Override public LinearLayout getLoadingLayout() {
+        return linearLoading;
+    }
+
+    @Override public Button getErrorReloadButton() {
+        return btnErrorReload;
+    }
+
+
+    // 除返回键外都返回true
+    public static boolean isBackKey(int keyCode, KeyEvent event) {
+        // Returns true for every key except back; the event argument is not read.
+        return keyCode != KeyEvent.KEYCODE_BACK;
+    }
+}
