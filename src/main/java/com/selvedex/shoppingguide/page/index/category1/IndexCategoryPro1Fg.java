@@ -23,8 +23,6 @@ import com.dataoke.shoppingguide.app660134.R;
 import com.selvedex.shoppingguide.net.ApiClient;
 import com.selvedex.shoppingguide.net.ApiParamsUtil;
 import com.selvedex.shoppingguide.model.db.Goods_Search_Hot_New;
-import com.selvedex.shoppingguide.page.index.category.util.CategoryDimenUtil;
-import com.selvedex.shoppingguide.page.index.category.util.CategoryTextUtil;
 import com.selvedex.shoppingguide.page.index.category.bean.CategoryLevel2;
 import com.selvedex.shoppingguide.page.index.category.bean.ResponseCategoryPro;
 import com.selvedex.shoppingguide.page.index.category1.adapter.CategoryLevel1TabAdapter;
@@ -34,14 +32,16 @@ import com.selvedex.shoppingguide.page.index.category1.bean.CategoryLevel2Base;
 import com.selvedex.shoppingguide.page.index.category1.widget.VerticalViewPager;
 import com.selvedex.shoppingguide.page.index.category1.widget.verticaltablayout.TabItemView;
 import com.selvedex.shoppingguide.page.index.category1.widget.verticaltablayout.VerticalTabLayout;
-import com.selvedex.shoppingguide.page.index.home.data.HotSearchHolder;
+import com.selvedex.shoppingguide.page.index.home.presenter.HotSearchHolder;
 import com.selvedex.shoppingguide.page.search.GoodsSearchProActivity;
 import com.selvedex.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.selvedex.shoppingguide.util.common.DpUtil;
 import com.selvedex.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.agent.StatAgent;
 
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,7 +49,7 @@ import java.util.List;
 import java.util.Map;
 
 public class IndexCategoryPro1Fg extends BaseChildFragment
-        implements View.OnClickListener, com.aspsine.swipetoloadlayout.b_2 {
+        implements View.OnClickListener, com.aspsine.swipetoloadlayout.OnRefreshListener {
     /**
      * These fields are static, so every instance shares the views and adapter from the most recent
      * initView. The static setupTabs and updateSubCategories act on them.
@@ -81,13 +81,13 @@ public class IndexCategoryPro1Fg extends BaseChildFragment
     public static IndexCategoryPro1Fg newInstance() {//首页-分类界面  Pro
         Bundle args = new Bundle();
         IndexCategoryPro1Fg fragment = new IndexCategoryPro1Fg();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void E_() {
-        super.E_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -95,12 +95,12 @@ public class IndexCategoryPro1Fg extends BaseChildFragment
     }
 
     @Override
-    protected void loadDataIfReady() {
+    protected void lazyLoad() {
         // Runs only when the fragment is both visible and prepared. The search keyword is
         // refreshed on every such call, but categories load only while the pager has no adapter.
         // loadCategories sets an adapter before its request, so later calls never start a second
         // load. Any exception here is logged and swallowed.
-        if (isFragmentVisible && isPrepared) {
+        if (isVisibleToUser && isPrepared) {
             initSearchKeyword();
             try {
                 if (viewPager.getAdapter() == null) {
@@ -113,20 +113,20 @@ public class IndexCategoryPro1Fg extends BaseChildFragment
     }
 
     @Override
-    protected void onPageStart() {
-        super.onPageStart();
-        StatService.onPageStart(j().getApplicationContext(), "超级分类");
+    protected void onVisible() {
+        super.onVisible();
+        StatService.onPageStart(getActivity().getApplicationContext(), "超级分类");
         StatAgent.onPageStart(getClass().getSimpleName() + "超级分类");
     }
 
     @Override
-    protected void onPageEnd() {
-        super.onPageEnd();
+    protected void onInvisible() {
+        super.onInvisible();
         // The end event is sent only if a start was recorded, and failures are logged rather than
         // thrown.
         if (isPageStarted) {
             try {
-                StatService.onPageEnd(j().getApplicationContext(), "超级分类");
+                StatService.onPageEnd(getActivity().getApplicationContext(), "超级分类");
                 StatAgent.onPageEnd();
             } catch (Exception e) {
                 LogUtil.error("IndexFragments-error-->" + e.toString());
@@ -140,7 +140,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment
     }
 
     @Override
-    protected void initListeners() {
+    protected void initView() {
         linearSearchKeywordBac.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -170,27 +170,27 @@ public class IndexCategoryPro1Fg extends BaseChildFragment
     }
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_category_pro1, container, false);
         tabLayout = (VerticalTabLayout) rootView.findViewById(R.id.tab_layout_category_level1);//分类目录
         viewPager = (VerticalViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);//子分类列表
 
-        activity = j();
+        activity = getActivity();
         isPrepared = true;
-        loadDataIfReady();
+        lazyLoad();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding clears only the @Bind fields; the static tabLayout and viewPager keep their
         // references.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     ///////////////////////////////初始化搜索关键词//////////////////////////////////////////
@@ -233,19 +233,19 @@ public class IndexCategoryPro1Fg extends BaseChildFragment
 
             }
         });
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 tabLayout.setTabSelected(position);
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
@@ -257,7 +257,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment
         linearLoading.setVisibility(View.VISIBLE);
         linearCategoryBase.setVisibility(View.INVISIBLE);
         List<CategoryLevel2Base> categoryLevel2BaseList = new ArrayList<>();
-        categoryAdapter = new CategoryLevel2FgAdapter(activity.n_(),
+        categoryAdapter = new CategoryLevel2FgAdapter(activity.getSupportFragmentManager(),
                 categoryLevel2BaseList);
         viewPager.setAdapter(categoryAdapter);
         // Pages are separated by an 80dp gap drawn in white.
@@ -271,10 +271,10 @@ public class IndexCategoryPro1Fg extends BaseChildFragment
         map.put("type", ApiParamsUtil.wrapParam("0"));
 
         ApiClient.getApi("http://mapi.example/")
-                .getCategoryPro(ApiParamsUtil.buildParams(map,j()))
-                .b(d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseCategoryPro>() {
+                .getCategoryPro(ApiParamsUtil.buildParams(map,getActivity()))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseCategoryPro>() {
                     @Override
                     public void call(ResponseCategoryPro result) {
                         LogUtil.debug("IndexCategoryProFragment--call---->" + result.getStatus());
@@ -300,7 +300,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment
                                 String categoryTitle = dataBean.getName();
                                 CategoryLevel2Base categoryLevel2Base = new CategoryLevel2Base();
                                 List<CategoryLevel2> categoryLevel2List = new ArrayList<>();
-                                if (!CategoryTextUtil.isEmpty(categoryTitle)) {
+                                if (!TextUtils.isEmpty(categoryTitle)) {
                                     categoryLevel2Base.setC_id(dataBean.getCid());
                                     categoryLevel2Base.setC_name(categoryTitle);
                                     CategoryLevel2 categoryLevel2 = new CategoryLevel2();
@@ -313,7 +313,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment
                                     categoryLevel2List.add(categoryLevel2);
                                 }
                                 String categoryBanner = dataBean.getBanner();
-                                if (!CategoryTextUtil.isEmpty(categoryBanner)) {
+                                if (!TextUtils.isEmpty(categoryBanner)) {
                                     CategoryLevel2 categoryLevel2 = new CategoryLevel2();
                                     categoryLevel2.setParentPosition(i);
                                     categoryLevel2.setC_id(dataBean.getCid());
@@ -353,7 +353,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment
                             showErrorReload();
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         showErrorReload();
@@ -382,7 +382,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment
 
     public static void setupTabs(List<CategoryLevel1> result) {
         // Each tab is given a fixed height of 45dp before the adapter is attached.
-        tabLayout.setTabHeight(CategoryDimenUtil.dp2px(45.0f));
+        tabLayout.setTabHeight(DpUtil.dp2px(45.0f));
         CategoryLevel1TabAdapter categoryLevel1TabAdapter = new CategoryLevel1TabAdapter(activity, result);
         tabLayout.setTabAdapter(categoryLevel1TabAdapter);
     }
@@ -405,7 +405,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment
     }
 
     @Override
-    public void f_() {
+    public void onRefresh() {
         // Each refresh installs a new empty adapter and requests the categories again.
         loadCategories();
     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +26,7 @@ import com.selvedex.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.selvedex.shoppingguide.ui.widget.HackyViewPager;
 import com.selvedex.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 import com.selvedex.shoppingguide.util.PageStatUtil;
-import com.selvedex.shoppingguide.util.log.LogUtil;
+import com.selvedex.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.agent.StatAgent;
 
 public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqView {
@@ -102,7 +102,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexDdqNewFragment fragment = new IndexDdqNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -122,7 +122,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    protected void loadDataIfVisible() {
+    protected void lazyLoad() {
         // Loads only once both flags hold; onViewReady sets isPrepared and then calls this, so
         // whichever of view readiness or visibility comes second starts the load.
         if (isVisibleToUser && isPrepared) {
@@ -138,21 +138,21 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    protected void onPageStart() {
-        super.onPageStart();
+    protected void onVisible() {
+        super.onVisible();
         // The same page label is passed to start and end so each pair of stat calls matches;
         // StatAgent gets the class name plus that label.
-        StatService.onPageStart(j(), "\u549a\u549a\u62a2");
+        StatService.onPageStart(getActivity(), "\u549a\u549a\u62a2");
         StatAgent.onPageStart(getClass().getSimpleName() + "_\u549a\u549a\u62a2");
-        PageStatUtil.onPageStart(B_(), "\u549a\u549a\u62a2");
+        PageStatUtil.recordPage(getContext(), "\u549a\u549a\u62a2");
     }
 
     @Override
-    protected void onPageEnd() {
-        super.onPageEnd();
+    protected void onInvisible() {
+        super.onInvisible();
         // End events go out only when a start was recorded.
         if (isPageStarted) {
-            StatService.onPageEnd(j(), "\u549a\u549a\u62a2");
+            StatService.onPageEnd(getActivity(), "\u549a\u549a\u62a2");
             StatAgent.onPageEnd();
         }
     }
@@ -164,13 +164,13 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    protected void onViewReady() {
+    protected void initView() {
         // The lambda parameter shadows the static field, hence the class-qualified assignment.
         // This uses the static appBarLayout, so inflateLayout must have run first.
-        appBarLayout.a((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> IndexDdqNewFragment.verticalOffset = verticalOffset);
+        appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> IndexDdqNewFragment.verticalOffset = verticalOffset);
         // Must be set before loadDataIfVisible, or its guard skips the load.
         isPrepared = true;
-        loadDataIfVisible();
+        lazyLoad();
     }
 
     @Override
@@ -189,8 +189,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding nulls only the @Bind fields; the static views keep their references.
         ButterKnife.unbind(this);
     }
@@ -211,8 +211,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     }
 
     @Override
-    public p getSupportFragmentManager() {
-        return m();
+    public FragmentManager getSupportFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override

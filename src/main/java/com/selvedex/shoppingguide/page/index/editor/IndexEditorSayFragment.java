@@ -21,7 +21,7 @@ import com.dataoke.shoppingguide.app660134.R;
 import com.selvedex.shoppingguide.page.index.editor.presenter.IIndexEditorPresenter;
 import com.selvedex.shoppingguide.page.index.editor.presenter.IndexEditorPresenter;
 import com.selvedex.shoppingguide.ui.fragment.base.BaseChildFragment;
-import com.selvedex.shoppingguide.util.log.LogUtil;
+import com.selvedex.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.agent.StatAgent;
 
 import im.delight.android.webview.AdvancedWebView;
@@ -73,8 +73,8 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     }
 
     @Override
-    public void E_() {
-        super.E_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
 
     @Override
     protected void lazyLoad() {
-        if (!isVisible || isPrepared) {
+        if (!isVisibleToUser || isPrepared) {
             return;
         }
     }
@@ -94,7 +94,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
         super.onVisible();
         // The page name here must match the one passed to StatService.onPageEnd in onInvisible so
         // the start and end calls pair up.
-        StatService.onPageStart(j().getApplicationContext(), "小编说");
+        StatService.onPageStart(getActivity().getApplicationContext(), "小编说");
         StatAgent.onPageStart(getClass().getSimpleName() + "_小编说");
         // webView is set only in createView, so a visibility change before that finds it null.
         if (webView != null) {
@@ -108,7 +108,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
         // Failures from the stats calls or from pausing the web view are logged here rather than
         // thrown out of the visibility change.
         try {
-            StatService.onPageEnd(j(), "小编说");
+            StatService.onPageEnd(getActivity(), "小编说");
             StatAgent.onPageEnd();
             if (webView != null) {
                 webView.onPause();
@@ -134,11 +134,11 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override
-    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_editor_say, container, false);
         // Assigned by hand because it has no @Bind, so ButterKnife.unbind leaves it set.
         webView = (AdvancedWebView) rootView.findViewById(R.id.swipe_target);
@@ -157,8 +157,8 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Nulls every @Bind field, so the view getters return null after this.
         ButterKnife.unbind(this); // 解绑定
     }
@@ -185,7 +185,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

@@ -37,7 +37,7 @@ public class IndexCollectFragment
   extends BaseChildFragment
   implements View.OnClickListener, OnRefreshListener, CollectView
 {
-  protected d.h.b_2 adapter;
+  protected rx.subscriptions.CompositeSubscription adapter;
   private CollectPresenter presenter;
   @Bind(R.id.btn_error_reload)
   Button btnErrorReload;
@@ -121,7 +121,7 @@ public class IndexCollectFragment
   {
     if (loginChecked)
       return;
-    if (!LoginUtil.isLogin(B_()))
+    if (!LoginUtil.isLogin(getContext()))
     {
       Intent intent = new Intent(getActivity(), UserLoginActivity.class);
       getActivity().startActivity(intent);
@@ -303,7 +303,7 @@ public class IndexCollectFragment
   }
 
   @Override
-  protected void initViews()
+  protected void initView()
   {
     // Set before loadDataIfVisible below so its isPrepared check can pass.
     this.isPrepared = true;
@@ -314,7 +314,7 @@ public class IndexCollectFragment
     this.presenter.init();
     // The first load uses request code 70002. onVisible and onRefresh both use 70001.
     this.presenter.requestData(70002);
-    loadDataIfVisible();
+    lazyLoad();
   }
 
   @Override
@@ -322,22 +322,22 @@ public class IndexCollectFragment
   {
     // attachToRoot is false because the fragment manager attaches the view itself.
     this.rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
-    this.adapter = new d.h.b_2();
+    this.adapter = new rx.subscriptions.CompositeSubscription();
   }
 
   @Override
-  protected void loadDataIfVisible()
+  protected void lazyLoad()
   {
     // Runs only when loading is enabled and the views are prepared.
-    if (this.loadEnabled && this.isPrepared)
+    if (this.isVisibleToUser && this.isPrepared)
     {
       try
       {
-        this.loadEnabled = true;
+        this.isVisibleToUser = true;
       }
       catch (Exception e)
       {
-        LogUtil.logError("IndexFragments-error-->" + e.toString());
+        LogUtil.error("IndexFragments-error-->" + e.toString());
       }
     }
   }
@@ -346,7 +346,7 @@ public class IndexCollectFragment
   protected void onInvisible()
   {
     super.onInvisible();
-    if (this.active)
+    if (this.isPrepared)
       LogUtil.log("IndexPersonalFragment-onInvisible->");
   }
 
@@ -356,12 +356,12 @@ public class IndexCollectFragment
     super.onVisible();
     // Each time the fragment becomes visible while active, it requests code 70001, runs the
     // one-time login check and records a page view under title.
-    if (this.active)
+    if (this.isPrepared)
     {
       this.presenter.requestData(70001);
       LogUtil.log("IndexPersonalFragment-onVisible->");
       checkLogin();
-      PageStatUtil.trackPage(B_(), this.title);
+      PageStatUtil.recordPage(getContext(), this.title);
     }
   }
 
@@ -413,7 +413,7 @@ public class IndexCollectFragment
   public void onResume()
   {
     super.onResume();
-    if (this.active);
+    if (this.isPrepared);
     LogUtil.log("IndexPersonalFragment-onResume->");
   }
 }

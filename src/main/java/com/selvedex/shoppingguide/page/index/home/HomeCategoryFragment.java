@@ -98,7 +98,7 @@ public class HomeCategoryFragment
 	}
 
 
-	@Override protected void initRootView(
+	@Override protected void inflateLayout(
 			LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		rootView = inflater.inflate(R.layout.fragment_toady_category, container, false);
@@ -126,7 +126,7 @@ public class HomeCategoryFragment
 		super.onVisible();
 		StatAgent.onPageStart("首页列表_" + categoryName);
 		StatService.onPageStart(activity.getApplicationContext(), categoryName);
-		PageStatUtil.onPageVisible(getPageName(), categoryName);
+		PageStatUtil.recordPage(getActivity(), categoryName);
 	}
 
 	@Override protected void onInvisible()
@@ -145,7 +145,7 @@ public class HomeCategoryFragment
 	{
 		// This is called from initView and on visibility changes. It loads only when the page is
 		// both visible and inflated.
-		if (!isVisibleToUser || !isViewPrepared) {
+		if (!isVisibleToUser || !isPrepared) {
 			return;
 		}
 		// Position 1 is the default. When an adapter already exists, it is replaced by the layout
@@ -159,7 +159,7 @@ public class HomeCategoryFragment
 			// The first load and a pull-to-refresh pass different codes to loadData.
 			presenter.loadData(70002);
 		} else {
-			presenter.setCurrentPosition(layoutManager.o());
+			presenter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
 		}
 	}
 
@@ -170,7 +170,7 @@ public class HomeCategoryFragment
 		recyclerGoodsList.setHasFixedSize(true);
 		layoutManager = new GridLayoutManager(getActivity(), 2);
 		recyclerGoodsList.setLayoutManager(layoutManager);
-		recyclerGoodsList.a(
+		recyclerGoodsList.addItemDecoration(
 				new SpaceItemDecoration(getActivity().getApplicationContext(),
 						10005,
 						5));
@@ -179,7 +179,7 @@ public class HomeCategoryFragment
 
 		// This must be set before lazyLoad. Otherwise the guard returns early and nothing loads
 		// until the next visibility change.
-		isViewPrepared = true;
+		isPrepared = true;
 		lazyLoad();
 	}
 

@@ -1,7 +1,7 @@
 package com.selvedex.shoppingguide.page.index.home;
 
 import android.app.Activity;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -19,7 +19,7 @@ import com.selvedex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 public interface HomeFragmentViews {
     Activity getHostActivity();
 
-    p getSupportFragmentManager();
+    FragmentManager getSupportFragmentManager();
 
     /**
      * IndexHomeFragment returns its shared static pager here.

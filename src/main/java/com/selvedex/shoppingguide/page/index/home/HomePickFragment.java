@@ -88,7 +88,7 @@ public class HomePickFragment
 	}
 
 
-	@Override protected void initRootView(
+	@Override protected void inflateLayout(
 			LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		rootView = inflater.inflate(R.layout.fragment_today_news_arrival, container, false);
@@ -108,7 +108,7 @@ public class HomePickFragment
 			showTop = true;
 			StatAgent.onPageStart("首页列表_精选");
 			StatService.onPageStart(activity.getApplicationContext(), "首页");
-			PageStatUtil.onPageVisible(getPageName(), pageName);
+			PageStatUtil.recordPage(getActivity(), pageName);
 		}
 	}
 
@@ -131,7 +131,7 @@ public class HomePickFragment
 	// Loads only once the page is visible and its views are ready
 	@Override protected void lazyLoad()
 	{
-		if (!isVisibleToUser || !isViewPrepared) {
+		if (!isVisibleToUser || !isPrepared) {
 			return;
 		}
 
@@ -146,7 +146,7 @@ public class HomePickFragment
 		if (recyclerNewsArrival.getAdapter() == null) {
 			presenter.loadData();
 		} else {
-			presenter.setCurrentPosition(layoutManager.o());
+			presenter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
 		}
 	}
 
@@ -159,13 +159,13 @@ public class HomePickFragment
 		recyclerNewsArrival.setHasFixedSize(true);
 		layoutManager = new GridLayoutManager(getActivity(), 2);
 		recyclerNewsArrival.setLayoutManager(layoutManager);
-		recyclerNewsArrival.a(
+		recyclerNewsArrival.addItemDecoration(
 				new HomeSpaceItemDecoration(getActivity()
 						.getApplicationContext(), 5));
 
-		// isViewPrepared must be set before lazyLoad or the guard skips the load. The refresh
+		// isPrepared must be set before lazyLoad or the guard skips the load. The refresh
 		// listener is attached only after the first load is requested.
-		isViewPrepared = true;
+		isPrepared = true;
 		lazyLoad();
 
 		mSwipeToLoadLayout.setOnRefreshListener(this);

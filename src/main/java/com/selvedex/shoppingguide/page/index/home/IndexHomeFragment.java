@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -36,7 +36,7 @@ import com.selvedex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.selvedex.shoppingguide.util.PageStatUtil;
 import com.selvedex.shoppingguide.util.common.DpUtil;
 import com.selvedex.shoppingguide.util.common.LogUtil;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -172,7 +172,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             LogUtil.log("push-currentPage-->"+currentPage);
             // Cleared before paging so one push leads to one jump.
             IndexActivity.needJumpToClassify = false;
-            viewPager.a(currentPage, true);
+            viewPager.setCurrentItem(currentPage, true);
         }
     }
 
@@ -181,7 +181,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
      */
     private void switchToPage(int page) {
         togglePop(false);
-        viewPager.a(page, true);
+        viewPager.setCurrentItem(page, true);
     }
 
     /**
@@ -216,8 +216,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     @Override
     protected void onVisible() {
         super.onVisible();
-        i.b(getClass().getSimpleName() + "_首页");
-        PageStatUtil.recordPage(B_(), "首页");
+        StatAgent.onPageStart(getClass().getSimpleName() + "_首页");
+        PageStatUtil.recordPage(getContext(), "首页");
         LogUtil.log("IndexTodayNewsFragment_onVisible--START-->tab_today");
         // The listener is optional. Without one, only the page records are made.
         if (visibilityListener != null) {
@@ -226,8 +226,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public void E_() {
-        super.E_();
+    public void onResume() {
+        super.onResume();
         LogUtil.log("IndexTodayNewsFragment_onResume---->");
     }
 
@@ -239,7 +239,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         }
         // The end record is written only once isPrepared is set.
         if (isPrepared) {
-            i.d();
+            StatAgent.onPageEnd();
             LogUtil.log("IndexTodayNewsFragment_onInvisible--END-->tab_today");
         }
     }
@@ -265,8 +265,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public p getSupportFragmentManager() {
-        return m();
+    public FragmentManager getSupportFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override
@@ -315,13 +315,13 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public void a(final Context context) {
-        super.a(context);
+    public void onAttach(final Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // The @Bind fields are filled here from the returned view. They are null before this and
         // again after the teardown unbind.
         ButterKnife.bind(this, view);
@@ -330,8 +330,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         // Resetting the cached cid keeps a later checkTodayPop from reusing the previous id.
         ClassifyCidCache.setCid("-1");
@@ -346,7 +346,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexHomeFragment fragment = new IndexHomeFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -354,7 +354,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     protected void initView() {
         // Uses the bound tab field and the static views from initRootView, so both bindings must
         // be done before initView.
-        View view = LayoutInflater.from(j()).inflate(com.dataoke.shoppingguide.app660134.R.layout.layout_indicator_custom_tab_new, tab, false);
+        View view = LayoutInflater.from(getActivity()).inflate(com.dataoke.shoppingguide.app660134.R.layout.layout_indicator_custom_tab_new, tab, false);
         tab.addView(view);
         tabLayout = (CustomTabLayout) tab.findViewById(com.dataoke.shoppingguide.app660134.R.id.custom_smart_text_tab);
         tabLayout.setTabTextSize(14F, 14F);
@@ -399,25 +399,25 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
                 }
             }
         });
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // Position 0 is the pick tab, so only there does its label take the highlight
                 // colour.
                 if (position == 0) {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(com.dataoke.shoppingguide.app660134.R.color.color_goods_detail_name_lab));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(com.dataoke.shoppingguide.app660134.R.color.color_goods_detail_name_lab));
                 } else {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(com.dataoke.shoppingguide.app660134.R.color.color_big_title));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(com.dataoke.shoppingguide.app660134.R.color.color_big_title));
                 }
             }
         });
@@ -433,7 +433,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Fills the static view fields. Every static helper depends on this having run.
         rootView = inflater.inflate(com.dataoke.shoppingguide.app660134.R.layout.fragment_index_home, container, false);
         viewPager = (HackyViewPager) rootView.findViewById(com.dataoke.shoppingguide.app660134.R.id.viewpager);
@@ -464,15 +464,15 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     private void onSearchClick() {
-        i.a(activity, "linear_click_index_to_search", "index_to_search");
+        StatAgent.onEvent(activity, "linear_click_index_to_search", "index_to_search");
         togglePop(false);
         presenter.toSearch();
     }
 
     private void onFootClick() {
-        i.a(activity, "linear_click_index_to_foot", "index_to_foot");
+        StatAgent.onEvent(activity, "linear_click_index_to_foot", "index_to_foot");
         togglePop(false);
-        Intent footIntent = new Intent(B_(), BrowseGoodsActivity.class);
+        Intent footIntent = new Intent(getContext(), BrowseGoodsActivity.class);
         activity.startActivity(footIntent);
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -30,7 +30,7 @@ import com.selvedex.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.selvedex.shoppingguide.ui.widget.HackyViewPager;
 import com.selvedex.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.selvedex.shoppingguide.util.PageStatUtil;
-import com.xckj.stat.sdk.api.StatAgent;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 public class IndexNineNewFragment extends BaseChildFragment implements View.OnClickListener, IndexNineView,
         OnRefreshListener {
@@ -110,7 +110,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         IndexNineNewFragment fragment = new IndexNineNewFragment();
         Bundle agrs = new Bundle();
         agrs.putString("tag", tag);
-        fragment.g(agrs);
+        fragment.setArguments(agrs);
         return fragment;
     }
 
@@ -122,8 +122,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
      * Loads only when the page is both visible and prepared, and only while the pager has no
      * adapter, so later calls don't reload.
      */
-    @Override protected void loadIfNeeded() {
-        if (visibleToUser && isPrepared) {
+    @Override protected void lazyLoad() {
+        if (isVisibleToUser && isPrepared) {
             try {
                 if (viewpager.getAdapter() == null) {
                     presenter.initData(70002);
@@ -135,28 +135,28 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
 
-    @Override protected void trackPageView() {
-        super.trackPageView();
+    @Override protected void onVisible() {
+        super.onVisible();
         StatAgent.onPageStart(getClass().getSimpleName() + "_九块九");
-        PageStatUtil.recordPageView(B_(), "9块9");
+        PageStatUtil.recordPage(getContext(), "9块9");
     }
 
-    @Override protected void trackPageEnd() {
-        super.trackPageEnd();
+    @Override protected void onInvisible() {
+        super.onInvisible();
         // onPageEnd is sent only if statStarted is set, so it never goes out unpaired with an
         // onPageStart.
-        if (statStarted) {
+        if (isPageStarted) {
             StatAgent.onPageEnd();
         }
     }
 
-    @Override public void s() {
-        super.s();
+    @Override public void onDestroy() {
+        super.onDestroy();
     }
 
 
-    @Override public void z_() {
-        super.z_();
+    @Override public void onStart() {
+        super.onStart();
     }
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -184,11 +184,11 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
      * Relies on inflateViews having already set swipeLayout and appBarLayout; if initViews ran
      * first, those static fields would be null or stale.
      */
-    @Override protected void initViews() {
-        indicatorBase.addView(LayoutInflater.from(j())
+    @Override protected void initView() {
+        indicatorBase.addView(LayoutInflater.from(getActivity())
                 .inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
-        tabLayout.setTextSizes(14.0F, 14.0F);
+        tabLayout.setTabTextSize(14.0F, 14.0F);
         tabLayout.setScrollOffset(5);
         swipeLayout.setOnRefreshListener(this);
         // Refresh starts disabled and is enabled only once the offset listener reports the app bar
@@ -201,7 +201,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         floatBtnNumTotal = (TextView) rootView.findViewById(R.id.tv_float_btn_num_total);
 
         // 只有AppBar完全展开时才允许下拉刷新
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 appBarOffset = i;
                 // The offset is 0 when fully expanded and negative as the bar collapses; for
@@ -217,27 +217,22 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         // Set only after all views are wired, so the load below never runs against a half-built
         // page.
         isPrepared = true;
-        loadIfNeeded();
+        lazyLoad();
     }
 
     @Override public Activity getHostActivity() {
         return activity;
     }
 
-    @Override protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    @Override protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_nine_new, container, false);
         swipeLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
         coordinatorLayout = (CoordinatorLayout) rootView.findViewById(R.id.coordinatorLayout);
         appBarLayout = (AppBarLayout) rootView.findViewById(R.id.app_bar_layout);
     }
 
-    @Override public p getChildFragmentManager() {
-        return m();
-    }
-
-
-    @Override public void f() {
-        super.f();
+    @Override public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding nulls only the ButterKnife fields; the static views set in this class keep
         // their references.
         ButterKnife.unbind(this);

@@ -27,7 +27,7 @@ import com.selvedex.shoppingguide.util.PageStatUtil;
 import com.selvedex.shoppingguide.util.ScrollTitleUtil;
 import com.selvedex.shoppingguide.util.common.LoginUtil;
 import com.selvedex.shoppingguide.util.common.LogUtil;
-import com.xckj.stat.sdk.core.StatAgent;
+import com.xckj.stat.sdk.agent.StatAgent;
 
 /**
  * 首页 - 个人中心
@@ -147,12 +147,12 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
         Bundle args = new Bundle();
         args.putString("tag",tag);
         IndexPersonalFragment fragment = new IndexPersonalFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return  fragment;
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         // Every call to presenter in initView, loadData, onVisible and onClick dereferences this
         // field, so it must be assigned before any of them runs.
         presenter = new PersonalPresenterImpl(this);
@@ -161,20 +161,20 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     @Override
     public void onResume() {
         super.onResume();
-        if (isActive){
+        if (isPrepared){
         }
-        LogUtil.d("IndexPersonalFragment-onResume->");
+        LogUtil.debug("IndexPersonalFragment-onResume->");
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         //这个是初始化加载数据
-        if (isPrepared&&canLoadData){
+        if (isPrepared&&isVisibleToUser){
             try {
                 presenter.loadData();
-                canLoadData=true;
+                isVisibleToUser=true;
             }catch (Exception e){
-                LogUtil.e("IndexFragments-error-->"+e.toString());
+                LogUtil.error("IndexFragments-error-->"+e.toString());
             }
         }
     }
@@ -182,17 +182,17 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     @Override
     protected void onVisible() {
         super.onVisible();
-        // Skipped unless isActive. Each time the page becomes visible it refreshes data, starts
+        // Skipped unless isPrepared. Each time the page becomes visible it refreshes data, starts
         // page stats, runs the one-time login check and records the page.
-        if (isActive){
+        if (isPrepared){
             presenter.refreshData();
-            LogUtil.d("IndexPersonalFragment-onVisible->");
-            StatService.onPageStart(j(), "我的页面");
+            LogUtil.debug("IndexPersonalFragment-onVisible->");
+            StatService.onPageStart(getActivity(), "我的页面");
             StatAgent.onEvent(getClass().getSimpleName()+"_我的页面");
             // 检测登录状态
             checkLoginState();
             // 记录页面
-            PageStatUtil.recordPage(B_(),"我的");
+            PageStatUtil.recordPage(getContext(),"我的");
         }
     }
 
@@ -201,13 +201,13 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
         super.onInvisible();
         // Ends the page timing begun in onVisible(). The page name must match the one passed to
         // onPageStart. Failures from either stats call are logged and ignored.
-        if (isActive){
-            LogUtil.d("IndexPersonalFragment-onInvisible->");
+        if (isPrepared){
+            LogUtil.debug("IndexPersonalFragment-onInvisible->");
             try {
-                StatService.onPageEnd(j(), "我的页面");
+                StatService.onPageEnd(getActivity(), "我的页面");
                 StatAgent.onPageEnd();
             } catch (Exception e){
-                LogUtil.d("IndexPersonalFragment-->"+e.toString());
+                LogUtil.debug("IndexPersonalFragment-->"+e.toString());
             }
         }
     }
@@ -232,13 +232,13 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
         presenter.initData();
         setupScrollListener();
         isPrepared=true;
-        loadData();
+        lazyLoad();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        LogUtil.d("IndexPersonalFragment-onPause->");
+        LogUtil.debug("IndexPersonalFragment-onPause->");
     }
 
     // ================================================ 监听回调 ======================================================
@@ -249,7 +249,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
             public void onScrollChanged(ScrollView who, int l, int t, int oldl, int oldt) {
                 // Only the vertical offsets (t and the previous oldt) drive the title bar; the
                 // horizontal ones are ignored.
-                ScrollTitleUtil.updateTitle(B_(), t, oldt, linear_personal_title_base);
+                ScrollTitleUtil.updateTitle(getContext(), t, oldt, linear_personal_title_base);
             }
         });
     }
@@ -270,9 +270,9 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
         // The login screen opens at most once per fragment instance. The flag is set whether or
         // not the user was logged in, so a later logout is not prompted again here.
         if (!loginPrompted) {
-            if (!LoginUtil.isLogin(B_())) {
-                Intent login = new Intent(j(), UserLoginActivity.class);
-                j().startActivity(login);
+            if (!LoginUtil.isLogin(getContext())) {
+                Intent login = new Intent(getActivity(), UserLoginActivity.class);
+                getActivity().startActivity(login);
                 loginPrompted = true;
             } else {
                 loginPrompted = true;
@@ -282,8 +282,8 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
 
 
     private void openSettings() {
-        Intent settings = new Intent(j(), UserSettingActivity.class);
-        j().startActivity(settings);
+        Intent settings = new Intent(getActivity(), UserSettingActivity.class);
+        getActivity().startActivity(settings);
     }
 
 
@@ -344,17 +344,10 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     }
 
     @Override
-    public Activity getActivity() {
-        // Overrides the framework method so the presenter, which only sees this fragment as
-        // IndexPersonalView, can reach an Activity. Returns whatever j() returns.
-        return j();
-    }
-
-    @Override
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false: container only supplies layout params, and the inflated view is
         // kept in contentView.
-        contentView=inflater.inflate(R.layout.fragment_index_personal_new,container, false);
+        rootView=inflater.inflate(R.layout.fragment_index_personal_new,container, false);
     }
 
     /**

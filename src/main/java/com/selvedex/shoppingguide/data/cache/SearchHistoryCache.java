@@ -1,0 +1,10 @@
+package com.selvedex.shoppingguide.data.cache;
+
+public class SearchHistoryCache {
+    public static String getLastClipboardKeyword() {
+        return "";
+    }
+
+    public static void saveLastClipboardKeyword(String keyword) {
+    }
+}

@@ -1,0 +1,7 @@
+package com.selvedex.shoppingguide.page.favorite.presenter;
+
+public interface CollectPresenter {
+    void init();
+
+    void requestData(int code);
+}

@@ -1,0 +1,33 @@
+package com.selvedex.shoppingguide.page.index.category1.bean;
+
+import java.util.List;
+
+public class CategoryLevel2Base {
+    private int c_id;
+    private String c_name;
+    private List<com.selvedex.shoppingguide.page.index.category.bean.CategoryLevel2> categoryLevel2;
+
+    public int getC_id() {
+        return c_id;
+    }
+
+    public void setC_id(int c_id) {
+        this.c_id = c_id;
+    }
+
+    public String getC_name() {
+        return c_name;
+    }
+
+    public void setC_name(String c_name) {
+        this.c_name = c_name;
+    }
+
+    public List<com.selvedex.shoppingguide.page.index.category.bean.CategoryLevel2> getCategoryLevel2() {
+        return categoryLevel2;
+    }
+
+    public void setCategoryLevel2(List<com.selvedex.shoppingguide.page.index.category.bean.CategoryLevel2> categoryLevel2) {
+        this.categoryLevel2 = categoryLevel2;
+    }
+}

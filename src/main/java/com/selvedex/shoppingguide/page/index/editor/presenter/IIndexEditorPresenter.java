@@ -1,0 +1,9 @@
+package com.selvedex.shoppingguide.page.index.editor.presenter;
+
+public interface IIndexEditorPresenter {
+    void init();
+
+    void loadData();
+
+    void refresh();
+}

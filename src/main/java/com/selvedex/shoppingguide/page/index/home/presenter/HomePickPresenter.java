@@ -1,0 +1,7 @@
+package com.selvedex.shoppingguide.page.index.home.presenter;
+
+public interface HomePickPresenter {
+    void setCurrentPosition(int position);
+
+    void loadData();
+}

@@ -1,0 +1,7 @@
+package com.selvedex.shoppingguide.page.index.nine.presenter;
+
+public interface IndexNinePresenter {
+    void initData(int code);
+
+    void refresh();
+}

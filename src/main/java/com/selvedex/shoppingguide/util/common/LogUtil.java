@@ -1,0 +1,19 @@
+package com.selvedex.shoppingguide.util.common;
+
+import android.util.Log;
+
+public class LogUtil {
+    private static final String TAG = "ShoppingGuide";
+
+    public static void log(String msg) {
+        Log.i(TAG, msg);
+    }
+
+    public static void debug(String msg) {
+        Log.d(TAG, msg);
+    }
+
+    public static void error(String msg) {
+        Log.e(TAG, msg);
+    }
+}

@@ -1,0 +1,12 @@
+/* Stand-in for the AdvancedWebView library (no registry serves it): a WebView subclass. */
+package im.delight.android.webview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.webkit.WebView;
+
+public class AdvancedWebView extends WebView {
+    public AdvancedWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
