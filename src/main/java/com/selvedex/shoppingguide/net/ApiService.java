@@ -1,7 +1,11 @@
 package com.selvedex.shoppingguide.net;
 
+import com.selvedex.shoppingguide.model.NormGoodsBean;
+import com.selvedex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.selvedex.shoppingguide.page.index.category.bean.ResponseCategoryPro;
+import com.selvedex.shoppingguide.page.search.bean.SearchResponse;
 
+import java.util.List;
 import java.util.Map;
 
 import retrofit2.http.GET;
@@ -12,4 +16,10 @@ import rx.Observable;
 public interface ApiService {
     @GET(".")
     Observable<ResponseCategoryPro> getCategoryPro(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<SearchResponse<List<Goods_Search_Hot_New>>> getSearchWords(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<SearchResponse<List<NormGoodsBean>>> getSearchGoods(@QueryMap Map<String, String> params);
 }

@@ -3,8 +3,8 @@ package com.selvedex.shoppingguide.page.search;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -164,9 +164,9 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
         if (activity != null) {
             String keywordText = "" + keyword + "";
             SpannableString spannableString = new SpannableString(keywordText);
-            spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("")),
-                    6,
-                    keywordText.length() - 2,
+            spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.color_title_bar)),
+                    0,
+                    keywordText.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             CustomDialogBuilder customDialogBuilder = new CustomDialogBuilder(activity);

@@ -4,6 +4,9 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.text.TextUtils;
+
+import com.dataoke.shoppingguide.app660134.R;
 
 public class CustomDialog extends Dialog {
     public CustomDialog(Context context) {
@@ -12,8 +15,10 @@ public class CustomDialog extends Dialog {
 
     public static class CustomDialogBuilder {
         private final AlertDialog.Builder builder;
+        private final Context context;
 
         public CustomDialogBuilder(Context context) {
+            this.context = context;
             builder = new AlertDialog.Builder(context);
         }
 
@@ -22,11 +27,11 @@ public class CustomDialog extends Dialog {
         }
 
         public void setPositiveButton(String text, DialogInterface.OnClickListener listener) {
-            builder.setPositiveButton(text, listener);
+            builder.setPositiveButton(TextUtils.isEmpty(text) ? context.getString(R.string.dialog_positive_default) : text, listener);
         }
 
         public void setNegativeButton(String text, DialogInterface.OnClickListener listener) {
-            builder.setNegativeButton(text, listener);
+            builder.setNegativeButton(TextUtils.isEmpty(text) ? context.getString(R.string.dialog_negative_default) : text, listener);
         }
 
         public Dialog create() {
