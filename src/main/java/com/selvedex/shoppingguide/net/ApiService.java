@@ -1,7 +1,13 @@
 package com.selvedex.shoppingguide.net;
 
+import com.selvedex.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.selvedex.shoppingguide.model.db.Today_Classify;
 import com.selvedex.shoppingguide.page.index.category.bean.ResponseCategoryPro;
+import com.selvedex.shoppingguide.page.index.home.bean.HomeGoodsPage;
+import com.selvedex.shoppingguide.page.index.home.bean.HomePickGoods;
+import com.selvedex.shoppingguide.page.index.home.bean.HomeResponse;
 
+import java.util.List;
 import java.util.Map;
 
 import retrofit2.http.GET;
@@ -12,4 +18,19 @@ import rx.Observable;
 public interface ApiService {
     @GET(".")
     Observable<ResponseCategoryPro> getCategoryPro(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<HomeResponse<List<Today_Classify>>> getHomeClassify(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<HomeResponse<Map<String, String>>> getHomeFloatAd(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<HomeResponse<List<Goods_Search_Hot_New>>> getHomeHotWords(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<HomeResponse<HomePickGoods>> getHomePickGoods(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<HomeResponse<HomeGoodsPage>> getHomeCategoryGoods(@QueryMap Map<String, String> params);
 }

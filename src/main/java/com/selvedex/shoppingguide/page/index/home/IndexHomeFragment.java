@@ -165,7 +165,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
                     // getCid(). The "-1" written on teardown matches only an entry whose cid is
                     // -1.
                     if((todayClassifyList.get(i).getCid()+"").equals(cid)){
-                        currentPage = i;
+                        // Page 0 is the pick page, so entry i is page i + 1.
+                        currentPage = i + 1;
                     }
                 }
             }
