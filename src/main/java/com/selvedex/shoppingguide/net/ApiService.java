@@ -2,7 +2,11 @@ package com.selvedex.shoppingguide.net;
 
 import com.selvedex.shoppingguide.model.NormGoodsBean;
 import com.selvedex.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.selvedex.shoppingguide.model.db.Today_Classify;
 import com.selvedex.shoppingguide.page.index.category.bean.ResponseCategoryPro;
+import com.selvedex.shoppingguide.page.index.home.bean.HomeGoodsPage;
+import com.selvedex.shoppingguide.page.index.home.bean.HomePickGoods;
+import com.selvedex.shoppingguide.page.index.home.bean.HomeResponse;
 import com.selvedex.shoppingguide.page.search.bean.SearchResponse;
 
 import java.util.List;
@@ -22,4 +26,19 @@ public interface ApiService {
 
     @GET(".")
     Observable<SearchResponse<List<NormGoodsBean>>> getSearchGoods(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<HomeResponse<List<Today_Classify>>> getHomeClassify(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<HomeResponse<Map<String, String>>> getHomeFloatAd(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<HomeResponse<List<Goods_Search_Hot_New>>> getHomeHotWords(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<HomeResponse<HomePickGoods>> getHomePickGoods(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<HomeResponse<HomeGoodsPage>> getHomeCategoryGoods(@QueryMap Map<String, String> params);
 }
