@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app660134.R;
 import com.selvedex.shoppingguide.TestSupport;
 import com.selvedex.shoppingguide.data.cache.SearchHistoryCache;
-import com.selvedex.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.selvedex.shoppingguide.page.index.aindex.IndexActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +36,7 @@ import stubserver.ApiServer;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Starts where the home search bar leads: GoodsSearchProActivity with the bar's hot word. */
+/** Opens the search page from the home search bar, with the bar's hot word. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsSearchProActivityTest {
     private ApiServer server;
@@ -48,7 +48,7 @@ public class GoodsSearchProActivityTest {
         for (int i = 0; i < 25; i++) {
             goods.append(",{\"id\":\"").append(i).append("\",\"title\":\"连衣裙").append(i).append("\"}");
         }
-        server = TestSupport.startServer("{\"hot_words\":[{\"name\":\"连衣裙\"}],\"categories\":[{\"cid\":1,\"name\":\"女装\","
+        server = TestSupport.startServer("{\"hot_words\":[{\"name\":\"连衣裙\",\"assign\":1}],\"categories\":[{\"cid\":1,\"name\":\"女装\","
                 + "\"sub_class\":[{\"name\":\"T恤\"}]}],\"goods\":[" + goods + "]}");
     }
 
@@ -57,11 +57,12 @@ public class GoodsSearchProActivityTest {
         TestSupport.stopServer(server);
     }
 
-    private void open() {
-        Goods_Search_Hot_New hot = new Goods_Search_Hot_New();
-        hot.setName("连衣裙");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsSearchProActivity.class)
-                .putExtra("intent_search_data_from", hot);
+    private void open() throws Exception {
+        final IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        final TextView bar = (TextView) index.findViewById(R.id.tv_search_keyword);
+        TestSupport.waitFor(() -> "连衣裙".equals(bar.getText().toString()));
+        index.findViewById(R.id.linear_title_search_bac).performClick();
+        Intent intent = shadowOf(index).getNextStartedActivity();
         activity = Robolectric.buildActivity(GoodsSearchProActivity.class, intent).setup().get();
     }
 
