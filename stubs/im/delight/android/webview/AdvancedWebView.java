@@ -1,4 +1,8 @@
-/* Stand-in for the AdvancedWebView library (no registry serves it): a WebView subclass. */
+/*
+ * Stand-in for the AdvancedWebView library (no registry serves it): a plain WebView subclass. The
+ * editor presenter calls only WebView's own members (settings, clients, loadUrl, reload,
+ * onPause/onResume).
+ */
 package im.delight.android.webview;
 
 import android.content.Context;
