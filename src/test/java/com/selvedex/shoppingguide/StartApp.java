@@ -30,10 +30,11 @@ import stubserver.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
-    private static String[] arguments = new String[0];
-
     public static void main(String[] args) throws Exception {
-        arguments = args;
+        // Robolectric loads this class again in its own class loader: the arguments go by property.
+        for (int i = 0; i < args.length; i++) {
+            System.setProperty("start.arg" + i, args[i]);
+        }
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
         ApiServer server = TestSupport.startServer(new String(java.nio.file.Files.readAllBytes(
                 java.nio.file.Paths.get(arg(1, "stubs/sample-data.json"))), "UTF-8"));
@@ -46,7 +47,8 @@ public class StartApp {
     }
 
     private static String arg(int index, String fallback) {
-        return arguments.length > index && !arguments[index].isEmpty() ? arguments[index] : fallback;
+        String value = System.getProperty("start.arg" + index, "");
+        return value.isEmpty() ? fallback : value;
     }
 
     @Test

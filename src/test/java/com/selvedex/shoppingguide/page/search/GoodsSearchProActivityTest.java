@@ -138,7 +138,7 @@ public class GoodsSearchProActivityTest {
     }
 
     @Test
-    public void backArrowHidesKeyboardAndCloses() {
+    public void backArrowHidesKeyboardAndCloses() throws Exception {
         open();
         InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         manager.showSoftInput(view("dtk", R.id.edt_search_keyword), 0);
@@ -161,7 +161,7 @@ public class GoodsSearchProActivityTest {
     }
 
     @Test
-    public void emptyWordIsNotSearched() {
+    public void emptyWordIsNotSearched() throws Exception {
         open();
         type("dtk", "  ");
         view("dtk", R.id.linear_right_icon_search).performClick();
@@ -171,7 +171,7 @@ public class GoodsSearchProActivityTest {
     }
 
     @Test
-    public void clipboardTextIsOfferedOnceAndDecliningCloses() {
+    public void clipboardTextIsOfferedOnceAndDecliningCloses() throws Exception {
         ((ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE))
                 .setPrimaryClip(ClipData.newPlainText("", "T恤"));
         open();
