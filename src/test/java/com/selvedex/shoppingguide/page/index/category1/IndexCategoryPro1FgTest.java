@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexCategoryPro1FgTest {
-    private static final String DATA = "{'categories':[{'name':'A','banner':'b','sub_class':[{'name':'A1','jump_type':1,"
+    private static final String DATA = "{'hot_words':[{'name':'summer','assign':1}],'categories':[{'name':'A','banner':'b','sub_class':[{'name':'A1','jump_type':1,"
             + "'jump_value':'skirt'},{'name':'A2','jump_value':'http://h/x'}]},"
             + "{'name':'B','banner':'','sub_class':[{'name':'B1'}]},{'name':'','banner':'c','sub_class':[{}]}]}";
     private ApiServer server;
@@ -49,8 +49,12 @@ public class IndexCategoryPro1FgTest {
         stopServer(server);
     }
 
-    private void openTab() {
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+    private void openTab() throws Exception {
+        openTab(Robolectric.buildActivity(IndexActivity.class).setup().get());
+    }
+
+    private void openTab(IndexActivity started) {
+        activity = started;
         activity.showTab(IndexActivity.TAB_CATEGORY);
         root = activity.getSupportFragmentManager().findFragmentByTag("tab1").getView();
     }
@@ -114,11 +118,9 @@ public class IndexCategoryPro1FgTest {
 
     @Test
     public void searchBarShowsHotWordAndOpensSearch() throws Exception {
-        Goods_Search_Hot_New word = new Goods_Search_Hot_New();
-        word.setName("summer");
-        word.setAssign(1);
-        HotSearchHolder.hotSearchList.add(word);
-        openTab();
+        IndexActivity started = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        waitFor(() -> !HotSearchHolder.hotSearchList.isEmpty());
+        openTab(started);
         View bar = root.findViewById(R.id.linear_title_search_bac);
         assertEquals(Arrays.asList("summer"), shownTexts(bar));
         bar.performClick();
@@ -149,7 +151,7 @@ public class IndexCategoryPro1FgTest {
         waitForTabs(3);
         assertFalse(error.isShown());
         stopServer(server);
-        server = startServer("{'categories':[{'name':'F','sub_class':[]}]}");
+        server = startServer("{'hot_words':[{'name':'summer','assign':1}],'categories':[{'name':'F','sub_class':[]}]}");
         activity.reloadOnRefresh();
         waitForTabs(1);
     }
