@@ -1,6 +1,9 @@
 package com.selvedex.shoppingguide.net;
 
 import com.selvedex.shoppingguide.page.index.category.bean.ResponseCategoryPro;
+import com.selvedex.shoppingguide.page.index.ddq.bean.ResponseDdqNew;
+import com.selvedex.shoppingguide.page.index.nine.bean.NineIndexBean;
+import com.selvedex.shoppingguide.page.index.nine.bean.NineResponse;
 
 import java.util.Map;
 
@@ -12,4 +15,13 @@ import rx.Observable;
 public interface ApiService {
     @GET(".")
     Observable<ResponseCategoryPro> getCategoryPro(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<ResponseDdqNew> getDdqRounds(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<NineResponse<NineIndexBean>> getNineIndex(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<NineResponse<NineIndexBean.Goods>> getNineGoods(@QueryMap Map<String, String> params);
 }
