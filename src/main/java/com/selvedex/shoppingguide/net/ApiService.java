@@ -4,9 +4,12 @@ import com.selvedex.shoppingguide.model.NormGoodsBean;
 import com.selvedex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.selvedex.shoppingguide.model.db.Today_Classify;
 import com.selvedex.shoppingguide.page.index.category.bean.ResponseCategoryPro;
+import com.selvedex.shoppingguide.page.index.ddq.bean.ResponseDdqNew;
 import com.selvedex.shoppingguide.page.index.home.bean.HomeGoodsPage;
 import com.selvedex.shoppingguide.page.index.home.bean.HomePickGoods;
 import com.selvedex.shoppingguide.page.index.home.bean.HomeResponse;
+import com.selvedex.shoppingguide.page.index.nine.bean.NineIndexBean;
+import com.selvedex.shoppingguide.page.index.nine.bean.NineResponse;
 import com.selvedex.shoppingguide.page.search.bean.SearchResponse;
 
 import java.util.List;
@@ -41,4 +44,13 @@ public interface ApiService {
 
     @GET(".")
     Observable<HomeResponse<HomeGoodsPage>> getHomeCategoryGoods(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<ResponseDdqNew> getDdqRounds(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<NineResponse<NineIndexBean>> getNineIndex(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<NineResponse<NineIndexBean.Goods>> getNineGoods(@QueryMap Map<String, String> params);
 }
