@@ -4,13 +4,10 @@ import com.selvedex.shoppingguide.model.NormGoodsBean;
 import com.selvedex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.selvedex.shoppingguide.model.db.Today_Classify;
 import com.selvedex.shoppingguide.page.index.category.bean.ResponseCategoryPro;
-import com.selvedex.shoppingguide.page.index.ddq.bean.ResponseDdqNew;
+import com.selvedex.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.selvedex.shoppingguide.page.index.home.bean.HomeGoodsPage;
 import com.selvedex.shoppingguide.page.index.home.bean.HomePickGoods;
-import com.selvedex.shoppingguide.page.index.home.bean.HomeResponse;
 import com.selvedex.shoppingguide.page.index.nine.bean.NineIndexBean;
-import com.selvedex.shoppingguide.page.index.nine.bean.NineResponse;
-import com.selvedex.shoppingguide.page.search.bean.SearchResponse;
 
 import java.util.List;
 import java.util.Map;
@@ -25,32 +22,32 @@ public interface ApiService {
     Observable<ResponseCategoryPro> getCategoryPro(@QueryMap Map<String, String> params);
 
     @GET(".")
-    Observable<SearchResponse<List<Goods_Search_Hot_New>>> getSearchWords(@QueryMap Map<String, String> params);
+    Observable<ApiResponse<List<Goods_Search_Hot_New>>> getSearchWords(@QueryMap Map<String, String> params);
 
     @GET(".")
-    Observable<SearchResponse<List<NormGoodsBean>>> getSearchGoods(@QueryMap Map<String, String> params);
+    Observable<ApiResponse<List<NormGoodsBean>>> getSearchGoods(@QueryMap Map<String, String> params);
 
     @GET(".")
-    Observable<HomeResponse<List<Today_Classify>>> getHomeClassify(@QueryMap Map<String, String> params);
+    Observable<ApiResponse<List<Today_Classify>>> getHomeClassify(@QueryMap Map<String, String> params);
 
     @GET(".")
-    Observable<HomeResponse<Map<String, String>>> getHomeFloatAd(@QueryMap Map<String, String> params);
+    Observable<ApiResponse<Map<String, String>>> getHomeFloatAd(@QueryMap Map<String, String> params);
 
     @GET(".")
-    Observable<HomeResponse<List<Goods_Search_Hot_New>>> getHomeHotWords(@QueryMap Map<String, String> params);
+    Observable<ApiResponse<List<Goods_Search_Hot_New>>> getHomeHotWords(@QueryMap Map<String, String> params);
 
     @GET(".")
-    Observable<HomeResponse<HomePickGoods>> getHomePickGoods(@QueryMap Map<String, String> params);
+    Observable<ApiResponse<HomePickGoods>> getHomePickGoods(@QueryMap Map<String, String> params);
 
     @GET(".")
-    Observable<HomeResponse<HomeGoodsPage>> getHomeCategoryGoods(@QueryMap Map<String, String> params);
+    Observable<ApiResponse<HomeGoodsPage>> getHomeCategoryGoods(@QueryMap Map<String, String> params);
 
     @GET(".")
-    Observable<ResponseDdqNew> getDdqRounds(@QueryMap Map<String, String> params);
+    Observable<ApiResponse<DdqNewDataBean>> getDdqRounds(@QueryMap Map<String, String> params);
 
     @GET(".")
-    Observable<NineResponse<NineIndexBean>> getNineIndex(@QueryMap Map<String, String> params);
+    Observable<ApiResponse<NineIndexBean>> getNineIndex(@QueryMap Map<String, String> params);
 
     @GET(".")
-    Observable<NineResponse<NineIndexBean.Goods>> getNineGoods(@QueryMap Map<String, String> params);
+    Observable<ApiResponse<NineIndexBean.Goods>> getNineGoods(@QueryMap Map<String, String> params);
 }

@@ -6,12 +6,12 @@ import android.view.View;
 
 import com.dataoke.shoppingguide.app660134.R;
 import com.selvedex.shoppingguide.net.ApiClient;
+import com.selvedex.shoppingguide.net.ApiResponse;
 import com.selvedex.shoppingguide.net.ApiParamsUtil;
 import com.selvedex.shoppingguide.page.index.ddq.DdqRoundFragment;
 import com.selvedex.shoppingguide.page.index.ddq.IndexDdqView;
 import com.selvedex.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.selvedex.shoppingguide.page.index.ddq.bean.DdqNewListBean;
-import com.selvedex.shoppingguide.page.index.ddq.bean.ResponseDdqNew;
 import com.selvedex.shoppingguide.ui.widget.HackyViewPager;
 import com.selvedex.shoppingguide.util.common.LogUtil;
 
@@ -45,7 +45,7 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
                 .subscribe(this::showRounds, this::showError);
     }
 
-    private void showRounds(ResponseDdqNew result) {
+    private void showRounds(ApiResponse<DdqNewDataBean> result) {
         DdqNewDataBean data = result.getData();
         if (data == null || data.getList() == null) {
             showError(new IllegalStateException("no data"));

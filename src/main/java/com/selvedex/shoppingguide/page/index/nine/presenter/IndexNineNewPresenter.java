@@ -7,12 +7,12 @@ import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 
 import com.selvedex.shoppingguide.net.ApiClient;
+import com.selvedex.shoppingguide.net.ApiResponse;
 import com.selvedex.shoppingguide.net.ApiParamsUtil;
 import com.selvedex.shoppingguide.page.index.nine.IndexNineView;
 import com.selvedex.shoppingguide.page.index.nine.NineGoodsFragment;
 import com.selvedex.shoppingguide.page.index.nine.adapter.NineNavigationAdapter;
 import com.selvedex.shoppingguide.page.index.nine.bean.NineIndexBean;
-import com.selvedex.shoppingguide.page.index.nine.bean.NineResponse;
 import com.selvedex.shoppingguide.util.common.LogUtil;
 
 import java.util.HashMap;
@@ -50,7 +50,7 @@ public class IndexNineNewPresenter implements IndexNinePresenter {
         initData(70001);
     }
 
-    private void show(NineResponse<NineIndexBean> result) {
+    private void show(ApiResponse<NineIndexBean> result) {
         NineIndexBean data = result.getData();
         if (data == null || data.getCategories() == null) {
             showError(new IllegalStateException("no data"));
