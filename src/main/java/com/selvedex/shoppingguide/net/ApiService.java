@@ -1,6 +1,9 @@
 package com.selvedex.shoppingguide.net;
 
+import com.selvedex.shoppingguide.page.favorite.bean.ResponseCollect;
 import com.selvedex.shoppingguide.page.index.category.bean.ResponseCategoryPro;
+import com.selvedex.shoppingguide.page.index.home.bean.ResponseGetCouponTimes;
+import com.selvedex.shoppingguide.page.index.personal.bean.ResponseAppVersion;
 
 import java.util.Map;
 
@@ -12,4 +15,16 @@ import rx.Observable;
 public interface ApiService {
     @GET(".")
     Observable<ResponseCategoryPro> getCategoryPro(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<ResponseCollect> getCollectList(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<ResponseCollect> deleteCollect(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<ResponseGetCouponTimes> getCouponTimes(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<ResponseAppVersion> getAppVersion(@QueryMap Map<String, String> params);
 }

@@ -1,6 +1,10 @@
 package com.selvedex.shoppingguide.page.footprint;
 
-import android.support.v7.app.AppCompatActivity;
+import com.dataoke.shoppingguide.app660134.R;
+import com.selvedex.shoppingguide.ui.activity.PlainPageActivity;
 
-public class BrowseGoodsActivity extends AppCompatActivity {
+public class BrowseGoodsActivity extends PlainPageActivity {
+    public BrowseGoodsActivity() {
+        super(R.string.ly_my_foot, 0);
+    }
 }

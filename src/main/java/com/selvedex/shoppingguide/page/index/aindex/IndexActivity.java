@@ -106,7 +106,7 @@ public class IndexActivity extends AppCompatActivity implements View.OnClickList
 
     /** The app-update check that a pull-to-refresh of the home list runs. */
     public void updateOnRefresh() {
-        AppUpdateChecker.check(this, null);
+        AppUpdateChecker.check(this, null, null);
     }
 
     /** Every other tab already created that can refresh reloads. */

@@ -1,6 +1,10 @@
 package com.selvedex.shoppingguide.page.personal.setting;
 
-import android.support.v7.app.AppCompatActivity;
+import com.dataoke.shoppingguide.app660134.R;
+import com.selvedex.shoppingguide.ui.activity.PlainPageActivity;
 
-public class UserSettingActivity extends AppCompatActivity {
+public class UserSettingActivity extends PlainPageActivity {
+    public UserSettingActivity() {
+        super(R.string.ly_setting, 0);
+    }
 }
