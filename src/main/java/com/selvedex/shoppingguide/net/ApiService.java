@@ -3,11 +3,14 @@ package com.selvedex.shoppingguide.net;
 import com.selvedex.shoppingguide.model.NormGoodsBean;
 import com.selvedex.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.selvedex.shoppingguide.model.db.Today_Classify;
+import com.selvedex.shoppingguide.page.favorite.bean.ResponseCollect;
 import com.selvedex.shoppingguide.page.index.category.bean.ResponseCategoryPro;
 import com.selvedex.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.selvedex.shoppingguide.page.index.home.bean.HomeGoodsPage;
 import com.selvedex.shoppingguide.page.index.home.bean.HomePickGoods;
+import com.selvedex.shoppingguide.page.index.home.bean.ResponseGetCouponTimes;
 import com.selvedex.shoppingguide.page.index.nine.bean.NineIndexBean;
+import com.selvedex.shoppingguide.page.index.personal.bean.ResponseAppVersion;
 
 import java.util.List;
 import java.util.Map;
@@ -50,4 +53,16 @@ public interface ApiService {
 
     @GET(".")
     Observable<ApiResponse<NineIndexBean.Goods>> getNineGoods(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<ResponseCollect> getCollectList(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<ResponseCollect> deleteCollect(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<ResponseGetCouponTimes> getCouponTimes(@QueryMap Map<String, String> params);
+
+    @GET(".")
+    Observable<ResponseAppVersion> getAppVersion(@QueryMap Map<String, String> params);
 }
