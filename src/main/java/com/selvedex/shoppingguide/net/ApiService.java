@@ -52,7 +52,7 @@ public interface ApiService {
     Observable<ApiResponse<NineIndexBean>> getNineIndex(@QueryMap Map<String, String> params);
 
     @GET(".")
-    Observable<ApiResponse<NineIndexBean.Goods>> getNineGoods(@QueryMap Map<String, String> params);
+    Observable<ApiResponse<HomeGoodsPage>> getNineGoods(@QueryMap Map<String, String> params);
 
     @GET(".")
     Observable<ResponseCollect> getCollectList(@QueryMap Map<String, String> params);

@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dataoke.shoppingguide.app660134.R;
+
 /**
  * The float buttons of a goods list: while the list scrolls they show the position of the last
  * visible item over the total; when it rests away from the top they offer a way back to the top.
@@ -47,6 +49,14 @@ public class FloatButtonHelper {
         };
         floatLayout.setOnClickListener(toTop);
         toTopLayout.setOnClickListener(toTop);
+    }
+
+    /** For a list whose float buttons are one layout_float_buttons block. */
+    public FloatButtonHelper(RecyclerView recyclerView, RelativeLayout floatLayout) {
+        this(recyclerView, floatLayout, (LinearLayout) floatLayout.findViewById(R.id.linear_float_btn_num),
+                (TextView) floatLayout.findViewById(R.id.tv_float_btn_num_current),
+                (TextView) floatLayout.findViewById(R.id.tv_float_btn_num_total),
+                (LinearLayout) floatLayout.findViewById(R.id.linear_float_btn_to_top));
     }
 
     /** The number of goods the whole list has (all pages). */

@@ -5,9 +5,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app660134.R;
@@ -79,9 +77,7 @@ public class AllSearchPresenterImpl implements AllSearchPresenter {
         recyclerView.setLayoutManager(new GridLayoutManager(recyclerView.getContext(), 2));
         recyclerView.setAdapter(adapter);
         ((SwipeToLoadLayout) root.findViewById(R.id.swipeToLoadLayout)).setRefreshEnabled(false);
-        floatButtonHelper = new FloatButtonHelper(recyclerView, (RelativeLayout) root.findViewById(R.id.relative_float_btn),
-                (LinearLayout) root.findViewById(R.id.linear_float_btn_num), (TextView) root.findViewById(R.id.tv_float_btn_num_current),
-                (TextView) root.findViewById(R.id.tv_float_btn_num_total), (LinearLayout) root.findViewById(R.id.linear_float_btn_to_top));
+        floatButtonHelper = new FloatButtonHelper(recyclerView, (RelativeLayout) root.findViewById(R.id.relative_float_btn));
         floatButtonHelper.setOnLoadMore(() -> {
             if (!loading && keyword != null) {
                 loadPage(loadedPage + 1);

@@ -1,19 +1,19 @@
 package com.selvedex.shoppingguide.page.index.nine.bean;
 
-import com.selvedex.shoppingguide.model.NormGoodsBean;
+import com.selvedex.shoppingguide.model.db.Today_Classify;
 
 import java.util.List;
 
-/** The nine tab's navigation entries and categories; Goods is one page of a category's goods. */
+/** The nine tab's navigation entries and categories. */
 public class NineIndexBean {
     private List<Navigation> navigation;
-    private List<Category> categories;
+    private List<Today_Classify> categories;
 
     public List<Navigation> getNavigation() {
         return navigation;
     }
 
-    public List<Category> getCategories() {
+    public List<Today_Classify> getCategories() {
         return categories;
     }
 
@@ -32,32 +32,6 @@ public class NineIndexBean {
 
         public String getJump_value() {
             return jump_value;
-        }
-    }
-
-    public static class Category {
-        private int cid;
-        private String name;
-
-        public int getCid() {
-            return cid;
-        }
-
-        public String getName() {
-            return name;
-        }
-    }
-
-    public static class Goods {
-        private int total;
-        private List<NormGoodsBean> list;
-
-        public int getTotal() {
-            return total;
-        }
-
-        public List<NormGoodsBean> getList() {
-            return list;
         }
     }
 }

@@ -6,6 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
 import android.view.View;
 
+import com.selvedex.shoppingguide.model.db.Today_Classify;
 import com.selvedex.shoppingguide.net.ApiClient;
 import com.selvedex.shoppingguide.net.ApiResponse;
 import com.selvedex.shoppingguide.net.ApiParamsUtil;
@@ -60,7 +61,7 @@ public class IndexNineNewPresenter implements IndexNinePresenter {
         view.getSwipeToLoadLayout().setRefreshing(false);
         view.getNavigationRecycler().setLayoutManager(new GridLayoutManager(view.getHostActivity(), 4));
         view.getNavigationRecycler().setAdapter(new NineNavigationAdapter(data.getNavigation()));
-        final List<NineIndexBean.Category> categories = data.getCategories();
+        final List<Today_Classify> categories = data.getCategories();
         ViewPager pager = view.getViewPager();
         boolean first = pager.getAdapter() == null;
         int position = pager.getCurrentItem();
