@@ -41,14 +41,7 @@ public class FloatButtonHelper {
                 update(recyclerView.getScrollState());
             }
         });
-        View.OnClickListener toTop = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                scrollToTop();
-            }
-        };
-        floatLayout.setOnClickListener(toTop);
-        toTopLayout.setOnClickListener(toTop);
+        pointTapsHere();
     }
 
     /** For a list whose float buttons are one layout_float_buttons block. */
@@ -57,6 +50,28 @@ public class FloatButtonHelper {
                 (TextView) floatLayout.findViewById(R.id.tv_float_btn_num_current),
                 (TextView) floatLayout.findViewById(R.id.tv_float_btn_num_total),
                 (LinearLayout) floatLayout.findViewById(R.id.linear_float_btn_to_top));
+    }
+
+    /**
+     * Points float buttons that several lists share at this list: their taps scroll it to the top,
+     * and they show the way back to the top when it rests scrolled, else they hide.
+     */
+    public void claim(boolean scrolled) {
+        pointTapsHere();
+        floatLayout.setVisibility(scrolled ? View.VISIBLE : View.GONE);
+        numLayout.setVisibility(View.GONE);
+        toTopLayout.setVisibility(View.VISIBLE);
+    }
+
+    private void pointTapsHere() {
+        View.OnClickListener toTop = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                scrollToTop();
+            }
+        };
+        floatLayout.setOnClickListener(toTop);
+        toTopLayout.setOnClickListener(toTop);
     }
 
     /** The number of goods the whole list has (all pages). */

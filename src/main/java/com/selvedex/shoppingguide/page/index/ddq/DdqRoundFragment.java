@@ -23,6 +23,7 @@ import java.util.List;
 /** One ddq round's goods; the shown page takes over the tab's float buttons. */
 public class DdqRoundFragment extends BaseFragment {
     private RecyclerView recyclerView;
+    private FloatButtonHelper helper;
 
     // JSON carries the goods and maps each ListBean onto a NormGoodsBean.
     public static DdqRoundFragment newInstance(List<DdqNewListBean.ListBean> goods) {
@@ -54,13 +55,14 @@ public class DdqRoundFragment extends BaseFragment {
     @Override
     protected void lazyLoad() {
         if (isVisibleToUser && isPrepared) {
-            LinearLayout num = IndexDdqNewFragment.getLinearFloatNum();
-            recyclerView.clearOnScrollListeners();
-            IndexDdqNewFragment.getRelativeFloatBtn().setVisibility(View.GONE);
-            new FloatButtonHelper(recyclerView, IndexDdqNewFragment.getRelativeFloatBtn(), num,
-                    (TextView) num.findViewById(R.id.tv_float_btn_num_current),
-                    (TextView) num.findViewById(R.id.tv_float_btn_num_total), IndexDdqNewFragment.getLinearToTop())
-                    .setTotal(recyclerView.getAdapter().getItemCount());
+            if (helper == null) {
+                LinearLayout num = IndexDdqNewFragment.getLinearFloatNum();
+                helper = new FloatButtonHelper(recyclerView, IndexDdqNewFragment.getRelativeFloatBtn(), num,
+                        (TextView) num.findViewById(R.id.tv_float_btn_num_current),
+                        (TextView) num.findViewById(R.id.tv_float_btn_num_total), IndexDdqNewFragment.getLinearToTop());
+                helper.setTotal(recyclerView.getAdapter().getItemCount());
+            }
+            helper.claim(false);
         }
     }
 }

@@ -28,7 +28,7 @@ public class NineGoodsFragment extends BaseFragment {
     private RecyclerView recyclerView;
     private final GoodsListAdapter adapter = new GoodsListAdapter();
     private FloatButtonHelper helper;
-    private int page, total;
+    private int page;
     private boolean loading;
 
     public static NineGoodsFragment newInstance(int cid) {
@@ -55,14 +55,14 @@ public class NineGoodsFragment extends BaseFragment {
     @Override
     protected void lazyLoad() {
         if (isVisibleToUser && isPrepared) {
-            View num = IndexNineNewFragment.getFloatBtnNumLayout();
-            recyclerView.clearOnScrollListeners();
-            IndexNineNewFragment.getFloatButtonLayout().setVisibility(View.GONE);
-            helper = new FloatButtonHelper(recyclerView, IndexNineNewFragment.getFloatButtonLayout(),
-                    (LinearLayout) num, (TextView) num.findViewById(R.id.tv_float_btn_num_current),
-                    (TextView) num.findViewById(R.id.tv_float_btn_num_total), IndexNineNewFragment.getFloatBtnToTopLayout());
-            helper.setTotal(total);
-            helper.setOnLoadMore(this::loadPage);
+            if (helper == null) {
+                View num = IndexNineNewFragment.getFloatBtnNumLayout();
+                helper = new FloatButtonHelper(recyclerView, IndexNineNewFragment.getFloatButtonLayout(),
+                        (LinearLayout) num, (TextView) num.findViewById(R.id.tv_float_btn_num_current),
+                        (TextView) num.findViewById(R.id.tv_float_btn_num_total), IndexNineNewFragment.getFloatBtnToTopLayout());
+                helper.setOnLoadMore(this::loadPage);
+            }
+            helper.claim(false);
             if (page == 0) {
                 loadPage();
             }
@@ -86,7 +86,7 @@ public class NineGoodsFragment extends BaseFragment {
                 .subscribe(result -> {
                     loading = false;
                     page++;
-                    helper.setTotal(total = result.getData().getTotal());
+                    helper.setTotal(result.getData().getTotal());
                     adapter.addData(result.getData().getList());
                 }, error -> {
                     loading = false;

@@ -22,7 +22,7 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
 
     @Override
     public void setCurrentPosition(int position) {
-        HomePickPresenterImpl.claimFloatButtons(floatHelper, view.getFloatLayout(), view.getHeaderLayout(), view.getFooterLayout(), position);
+        HomePickPresenterImpl.claimFloatButtons(floatHelper, view.getFloatLayout(), position);
     }
 
     @Override

@@ -22,20 +22,14 @@ public class HomePickPresenterImpl implements HomePickPresenter {
     /** The home float buttons are shared by all pages: the shown page takes them back. */
     @Override
     public void setCurrentPosition(int position) {
-        claimFloatButtons(floatHelper, view.getFloatLayout(), view.getHeaderLayout(), view.getFooterLayout(), position);
+        claimFloatButtons(floatHelper, view.getFloatLayout(), position);
     }
 
-    static void claimFloatButtons(final FloatButtonHelper helper, View floatLayout, View numLayout, View toTopLayout, int position) {
-        if (floatLayout == null) {
-            return;
-        }
-        floatLayout.setVisibility(helper != null && position > 0 ? View.VISIBLE : View.GONE);
+    static void claimFloatButtons(FloatButtonHelper helper, View floatLayout, int position) {
         if (helper != null) {
-            View.OnClickListener toTop = v -> helper.scrollToTop();
-            floatLayout.setOnClickListener(toTop);
-            toTopLayout.setOnClickListener(toTop);
-            numLayout.setVisibility(View.GONE);
-            toTopLayout.setVisibility(View.VISIBLE);
+            helper.claim(position > 0);
+        } else if (floatLayout != null) {
+            floatLayout.setVisibility(View.GONE);
         }
     }
 
