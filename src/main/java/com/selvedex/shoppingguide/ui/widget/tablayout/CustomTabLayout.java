@@ -41,19 +41,21 @@ public class CustomTabLayout extends HorizontalScrollView {
         scrollOffset = offset;
     }
 
+    /** Follows the pager (once per pager) and rebuilds the titles from its adapter. */
     public void setViewPager(ViewPager pager) {
-        viewPager = pager;
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                updateSelection();
-            }
-        });
+        if (viewPager != pager) {
+            viewPager = pager;
+            pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+                @Override
+                public void onPageSelected(int position) {
+                    updateSelection();
+                }
+            });
+        }
         notifyDataSetChanged();
     }
 
-    /** Rebuilds the titles from the pager's adapter. */
-    public void notifyDataSetChanged() {
+    private void notifyDataSetChanged() {
         strip.removeAllViews();
         PagerAdapter adapter = viewPager.getAdapter();
         int padding = (int) (12 * getResources().getDisplayMetrics().density);
@@ -76,10 +78,6 @@ public class CustomTabLayout extends HorizontalScrollView {
 
     public TextView getTabAt(int position) {
         return (TextView) strip.getChildAt(position);
-    }
-
-    public int getTabCount() {
-        return strip.getChildCount();
     }
 
     private void updateSelection() {

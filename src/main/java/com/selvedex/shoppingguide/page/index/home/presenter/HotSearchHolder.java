@@ -77,11 +77,7 @@ public class HotSearchHolder {
                 pages.add(HomeCategoryFragment.newInstance(classify.getName(), classify.getCid()));
             }
             view.getViewPager().setAdapter(new PagesAdapter(view.getSupportFragmentManager(), pages, titles));
-            if (view.getTabLayout().getTabCount() == 0) {
-                view.getTabLayout().setViewPager(view.getViewPager());
-            } else {
-                view.getTabLayout().notifyDataSetChanged();
-            }
+            view.getTabLayout().setViewPager(view.getViewPager());
             // The pick button before the strip stands for page 0.
             view.getTabLayout().getTabAt(0).setVisibility(View.GONE);
             view.getErrorReloadLayout().setVisibility(View.GONE);

@@ -63,7 +63,6 @@ public class IndexNineNewPresenter implements IndexNinePresenter {
         view.getNavigationRecycler().setAdapter(new NineNavigationAdapter(data.getNavigation()));
         final List<Today_Classify> categories = data.getCategories();
         ViewPager pager = view.getViewPager();
-        boolean first = pager.getAdapter() == null;
         int position = pager.getCurrentItem();
         pager.setAdapter(new FragmentStatePagerAdapter(view.getChildFragmentManager()) {
             @Override
@@ -82,11 +81,7 @@ public class IndexNineNewPresenter implements IndexNinePresenter {
             }
         });
         pager.setCurrentItem(position, false);
-        if (first) {
-            view.getTabLayout().setViewPager(pager);
-        } else {
-            view.getTabLayout().notifyDataSetChanged();
-        }
+        view.getTabLayout().setViewPager(pager);
     }
 
     private void showError(Throwable error) {
