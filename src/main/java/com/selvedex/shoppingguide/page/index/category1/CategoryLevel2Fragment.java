@@ -55,13 +55,12 @@ public class CategoryLevel2Fragment extends Fragment {
     }
 
     /** jump_type 1 searches goods for jump_value; any other type opens jump_value as a link. */
-    static void followJump(Context context, CategoryLevel2 item) {
-        String value = item.getJump_value();
+    public static void followJump(Context context, int jumpType, String value) {
         if (TextUtils.isEmpty(value)) {
             return;
         }
         Intent intent;
-        if (item.getJump_type() == 1) {
+        if (jumpType == 1) {
             Goods_Search_Hot_New keyword = new Goods_Search_Hot_New();
             keyword.setName(value);
             keyword.setDescribe(value);
@@ -100,7 +99,7 @@ public class CategoryLevel2Fragment extends Fragment {
             if (title != null) {
                 title.setText(item.getTitle());
             }
-            holder.itemView.setOnClickListener(v -> followJump(v.getContext(), item));
+            holder.itemView.setOnClickListener(v -> followJump(v.getContext(), item.getJump_type(), item.getJump_value()));
         }
 
         @Override
