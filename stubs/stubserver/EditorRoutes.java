@@ -8,8 +8,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
@@ -19,14 +17,9 @@ class EditorRoutes implements ApiServer.Routes {
         if (!"editor/page".equals(route)) {
             return null;
         }
-        List<JsonElement> picks = new ArrayList<>();
-        for (JsonElement goods : server.array("goods")) {
-            JsonObject g = goods.getAsJsonObject();
-            if (!g.has("invalid") || g.get("invalid").getAsInt() == 0) {
-                picks.add(g);
-            }
-        }
-        picks.sort(Comparator.comparingInt(g -> -number(g, "sell_num").intValue()));
+        // The same goods, in the same order, as the home pick list.
+        List<JsonElement> picks = HomeRoutes.validGoods(server, -1);
+        picks.sort(HomeRoutes.bySales());
         StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
                 + "<meta name=\"viewport\" content=\"width=device-width\"></head><body>");
         for (JsonElement pick : ApiServer.page(picks, params)) {

@@ -60,7 +60,7 @@ class HomeRoutes implements ApiServer.Routes {
     }
 
     /** The goods not marked invalid, of the category cid (any category when cid is -1). */
-    private static List<JsonElement> validGoods(ApiServer server, int cid) {
+    static List<JsonElement> validGoods(ApiServer server, int cid) {
         List<JsonElement> goods = new ArrayList<>();
         JsonArray all = server.array("goods");
         for (JsonElement item : all) {
@@ -73,7 +73,7 @@ class HomeRoutes implements ApiServer.Routes {
         return goods;
     }
 
-    private static Comparator<JsonElement> bySales() {
+    static Comparator<JsonElement> bySales() {
         return (a, b) -> b.getAsJsonObject().get("sell_num").getAsInt() - a.getAsJsonObject().get("sell_num").getAsInt();
     }
 }
