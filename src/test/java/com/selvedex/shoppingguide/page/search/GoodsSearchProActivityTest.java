@@ -19,6 +19,7 @@ import com.dataoke.shoppingguide.app660134.R;
 import com.selvedex.shoppingguide.TestSupport;
 import com.selvedex.shoppingguide.data.cache.SearchHistoryCache;
 import com.selvedex.shoppingguide.page.index.aindex.IndexActivity;
+import com.selvedex.shoppingguide.page.index.home.IndexHomeFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +32,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 import stubserver.ApiServer;
 
 import static org.junit.Assert.*;
@@ -54,6 +57,7 @@ public class GoodsSearchProActivityTest {
 
     @After
     public void tearDown() {
+        RxJavaHooks.reset();
         TestSupport.stopServer(server);
     }
 
@@ -183,5 +187,23 @@ public class GoodsSearchProActivityTest {
         activity.finish();
         open();
         assertSame(dialog, ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void pagesKeepTheirHostWhenHomeAnswersComeAfterTheSearchPageOpened() throws Exception {
+        TestScheduler held = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(s -> held);
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        index.findViewById(R.id.linear_title_search_bac).performClick();
+        RxJavaHooks.reset();
+        activity = Robolectric.buildActivity(GoodsSearchProActivity.class, shadowOf(index).getNextStartedActivity()).setup().get();
+        held.triggerActions();
+        TestSupport.waitFor(() -> IndexHomeFragment.viewPager.getAdapter() != null
+                && ((ViewGroup) view("dtk", R.id.flowlayout_search_hot)).getChildCount() == 1);
+        ((ViewGroup) view("dtk", R.id.flowlayout_search_hot)).getChildAt(0).performClick();
+        TestSupport.waitFor(() -> results("连衣裙", 20));
+        view("all", R.id.linear_left_back).performClick();
+        assertTrue(activity.isFinishing());
+        assertFalse(index.isFinishing());
     }
 }

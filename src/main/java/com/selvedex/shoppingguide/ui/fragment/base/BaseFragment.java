@@ -17,8 +17,8 @@ import butterknife.ButterKnife;
  */
 public abstract class BaseFragment extends Fragment {
     protected View rootView;
-    /** The host of the fragment attached or resumed last; static helpers of the pages read it. */
-    protected static FragmentActivity activity;
+    /** The fragment's own host, set in onAttach. */
+    protected FragmentActivity activity;
     protected boolean isVisibleToUser;
     protected boolean isPrepared;
     protected boolean isPageStarted;
@@ -41,12 +41,6 @@ public abstract class BaseFragment extends Fragment {
         ButterKnife.bind(this, rootView);
         initView();
         return rootView;
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        activity = getActivity();
     }
 
     @Override
