@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import com.google.gson.JsonObject;
 import com.dataoke.shoppingguide.app660134.R;
 import com.selvedex.shoppingguide.TestSupport;
 import com.selvedex.shoppingguide.model.db.Goods_Search_Hot_New;
@@ -23,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.Arrays;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 import stubserver.ApiServer;
 import static android.os.Looper.getMainLooper;
 import static com.selvedex.shoppingguide.TestSupport.waitFor;
@@ -55,6 +58,7 @@ public class HomeTabTest {
 
     @After
     public void tearDown() {
+        RxJavaHooks.reset();
         TestSupport.stopServer(server);
     }
 
@@ -207,5 +211,52 @@ public class HomeTabTest {
         cat.getRetryButton().performClick();
         pick.btnErrorReload.performClick();
         waitFor(() -> count(cat.getRecyclerView()) == 20 && !cat.getReloadLayout().isShown() && !pick.linearErrorReload.isShown());
+    }
+
+    @Test
+    public void pagesComeBackAfterThePagerDroppedThem() throws Exception {
+        for (int cid = 3; cid <= 4; cid++) {
+            JsonObject classify = new JsonObject();
+            classify.addProperty("cid", cid);
+            classify.addProperty("name", "c" + cid);
+            server.data().getAsJsonArray("classify").add(classify);
+        }
+        start(null);
+        HomePickFragment pick = page(0);
+        HomeCategoryFragment cat = page(1);
+        home.getTabLayout().getTabAt(4).performClick();
+        home.linear_tab_pick.performClick();
+        waitFor(() -> count(pick.getRecyclerView()) == 28);
+        home.getTabLayout().getTabAt(4).performClick();
+        home.getTabLayout().getTabAt(1).performClick();
+        waitFor(() -> count(cat.getRecyclerView()) == 20);
+    }
+
+    @Test
+    public void toTopScrollsTheShownPageWhenThePickAnswerComesLate() throws Exception {
+        TestScheduler held = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(s -> held);
+        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        pager = IndexHomeFragment.viewPager;
+        waitFor(() -> {
+            if (pager.getAdapter() != null) {
+                return true;
+            }
+            held.triggerActions();
+            return false;
+        });
+        home = (IndexHomeFragment) activity.getSupportFragmentManager().findFragmentByTag("tab0");
+        home.getTabLayout().getTabAt(1).performClick();
+        RecyclerView pickList = this.<HomePickFragment>page(0).getRecyclerView();
+        HomeCategoryFragment cat = page(1);
+        RxJavaHooks.reset();
+        waitFor(() -> {
+            held.triggerActions();
+            return count(pickList) == 28 && count(cat.getRecyclerView()) == 20;
+        });
+        cat.getRecyclerView().scrollBy(0, 900);
+        IndexHomeFragment.getFloatToTopLayout().performClick();
+        TestSupport.idle();
+        assertEquals(0, cat.getLayoutManager().findFirstVisibleItemPosition());
     }
 }

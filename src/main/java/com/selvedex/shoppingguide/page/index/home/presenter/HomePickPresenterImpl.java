@@ -33,8 +33,16 @@ public class HomePickPresenterImpl implements HomePickPresenter {
         }
     }
 
+    /** The list and its float buttons are set up here, on the shown page's path, not when the answer comes. */
     @Override
     public void loadData() {
+        RecyclerView recycler = view.getRecyclerView();
+        if (recycler.getAdapter() == null) {
+            adapter = new GoodsListAdapter();
+            recycler.setAdapter(adapter);
+            floatHelper = new FloatButtonHelper(recycler, view.getFloatLayout(), view.getHeaderLayout(),
+                    view.getEmptyTextView(), view.getErrorTextView(), view.getFooterLayout());
+        }
         HotSearchHolder.request(HotSearchHolder.api().getHomePickGoods(HotSearchHolder.params(view.getHostActivity(), "home/pick-goods")),
                 response -> show(response.getData()), this::showError);
     }
@@ -46,12 +54,6 @@ public class HomePickPresenterImpl implements HomePickPresenter {
         }
         view.getSwipeToLoadLayout().setRefreshing(false);
         errorLayout().setVisibility(View.GONE);
-        if (recycler.getAdapter() == null) {
-            adapter = new GoodsListAdapter();
-            recycler.setAdapter(adapter);
-            floatHelper = new FloatButtonHelper(recycler, view.getFloatLayout(), view.getHeaderLayout(),
-                    view.getEmptyTextView(), view.getErrorTextView(), view.getFooterLayout());
-        }
         adapter.setData(goods == null ? null : goods.getList());
         floatHelper.setTotal(adapter.getItemCount());
     }
