@@ -32,10 +32,9 @@ import im.delight.android.webview.AdvancedWebView;
 public class IndexEditorSayFragment extends BaseChildFragment implements View.OnClickListener, OnRefreshListener, IndexEditorView {
 
     /**
-     * This field is static, so every instance of this fragment shares one web view, and each
-     * createView call overwrites it with the newest view.
+     * This instance's web view, set in inflateLayout; onDestroyView destroys and clears it.
      */
-    static AdvancedWebView webView;
+    AdvancedWebView webView;
     @Bind(R.id.index_editor_tv_title)
     TextView tvWebTitle;
     @Bind(R.id.progress_webview_editor_say)
@@ -50,10 +49,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     Button btnErrorReload;
     @Bind(R.id.linear_error_reload)
     LinearLayout linearErrorReload;
-    /**
-     * Also static: every initPresenter call replaces the presenter for all instances.
-     */
-    private static IIndexEditorPresenter presenter;
+    private IIndexEditorPresenter presenter;
 
     @Override
     public LinearLayout getErrorLayout() {
@@ -140,7 +136,8 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     @Override
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_editor_say, container, false);
-        // Assigned by hand because it has no @Bind, so ButterKnife.unbind leaves it set.
+        // Assigned by hand because it has no @Bind, so ButterKnife.unbind leaves it set;
+        // onDestroyView clears it.
         webView = (AdvancedWebView) rootView.findViewById(R.id.swipe_target);
         isPrepared = true;
         lazyLoad();
@@ -161,6 +158,8 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
         super.onDestroyView();
         // Nulls every @Bind field, so the view getters return null after this.
         ButterKnife.unbind(this); // 解绑定
+        webView.destroy();
+        webView = null;
     }
 
     @Override

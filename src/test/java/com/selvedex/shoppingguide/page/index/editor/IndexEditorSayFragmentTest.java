@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.net.URL;
@@ -28,6 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class IndexEditorSayFragmentTest {
     private ApiServer server;
+    private ActivityController<IndexActivity> controller;
     private IndexActivity activity;
     private View root;
     private WebView web;
@@ -37,7 +39,8 @@ public class IndexEditorSayFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = startServer("{'goods':[{'title':'Scarf','sell_num':5,'invalid':0},{'title':'Hat','invalid':1}]}");
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        activity = controller.get();
         activity.showTab(IndexActivity.TAB_EDITOR);
         root = activity.getSupportFragmentManager().findFragmentByTag("tab4").getView();
         web = (WebView) root.findViewById(R.id.swipe_target);
@@ -91,5 +94,11 @@ public class IndexEditorSayFragmentTest {
         assertFalse(shadow.wasOnPauseCalled());
         activity.showTab(IndexActivity.TAB_HOME);
         assertTrue(shadow.wasOnPauseCalled());
+    }
+
+    @Test
+    public void leavingTheAppDestroysTheWebView() {
+        controller.pause().stop().destroy();
+        assertTrue(shadow.wasDestroyCalled());
     }
 }
