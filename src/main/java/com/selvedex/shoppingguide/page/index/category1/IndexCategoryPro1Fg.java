@@ -42,6 +42,7 @@ import com.xckj.stat.sdk.agent.StatAgent;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,11 +52,10 @@ import java.util.Map;
 public class IndexCategoryPro1Fg extends BaseChildFragment
         implements View.OnClickListener, com.aspsine.swipetoloadlayout.OnRefreshListener {
     /**
-     * These fields are static, so every instance shares the views and adapter from the most recent
-     * initView. The static setupTabs and updateSubCategories act on them.
+     * This instance's views and adapter; setupTabs and updateSubCategories act on them.
      */
-    static VerticalViewPager viewPager;
-    static VerticalTabLayout tabLayout;
+    VerticalViewPager viewPager;
+    VerticalTabLayout tabLayout;
     @Bind(R.id.linear_title_search_bac)
     LinearLayout linearSearchKeywordBac;
     @Bind(R.id.tv_search_keyword)
@@ -75,8 +75,10 @@ public class IndexCategoryPro1Fg extends BaseChildFragment
 
     Goods_Search_Hot_New hotSearchKeyword;
 
-    static CategoryLevel2FgAdapter categoryAdapter;
-    static FragmentActivity activity;
+    CategoryLevel2FgAdapter categoryAdapter;
+    FragmentActivity activity;
+    /** The category requests in flight; onDestroyView cancels them. */
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     public static IndexCategoryPro1Fg newInstance() {//首页-分类界面  Pro
         Bundle args = new Bundle();
@@ -183,9 +185,10 @@ public class IndexCategoryPro1Fg extends BaseChildFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unbinding clears only the @Bind fields; the static tabLayout and viewPager keep their
-        // references.
+        // Unbinding clears only the @Bind fields, so an answer still in flight is cancelled
+        // here; the next view's lazyLoad requests again.
         ButterKnife.unbind(this);
+        subscriptions.clear();
     }
 
     @Override
@@ -270,7 +273,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment
         map.put("r", ApiParamsUtil.wrapParam("home/agg-class"));
         map.put("type", ApiParamsUtil.wrapParam("0"));
 
-        ApiClient.getApi("http://mapi.example/")
+        subscriptions.add(ApiClient.getApi("http://mapi.example/")
                 .getCategoryPro(ApiParamsUtil.buildParams(map,getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -361,7 +364,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment
                         LogUtil.error("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable.toString());
                         throwable.printStackTrace();
                     }
-                });
+                }));
     }
 
     private void showErrorReload() {
@@ -380,7 +383,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment
         }
     }
 
-    public static void setupTabs(List<CategoryLevel1> result) {
+    public void setupTabs(List<CategoryLevel1> result) {
         // Each tab is given a fixed height of 45dp before the adapter is attached.
         tabLayout.setTabHeight(DpUtil.dp2px(45.0f));
         CategoryLevel1TabAdapter categoryLevel1TabAdapter = new CategoryLevel1TabAdapter(activity, result);
@@ -397,7 +400,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment
         return true;
     }
 
-    public static void updateSubCategories(List<CategoryLevel2Base> categoryLevel2BaseList) {
+    public void updateSubCategories(List<CategoryLevel2Base> categoryLevel2BaseList) {
         // Does nothing until loadCategories has created the adapter.
         if (categoryAdapter != null) {
             categoryAdapter.setData(categoryLevel2BaseList);

@@ -36,10 +36,9 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         OnRefreshListener {
 
     /**
-     * These views are static, so every instance shares them: a second instance's inflateViews
-     * overwrites them, and they outlive the fragment's own view.
+     * This instance's views, set in inflateLayout.
      */
-    public static SwipeToLoadLayout swipeLayout;
+    public SwipeToLoadLayout swipeLayout;
 
     @Bind(R.id.recycler_nine_new_top_navigation)
     RecyclerView recyclerNineNewNavigation;
@@ -73,8 +72,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     private static TextView floatBtnNumTotal;
     // 漂浮按钮 回到顶部模块布局
     private static LinearLayout floatBtnToTopLayout;
-    public static CoordinatorLayout coordinatorLayout;
-    public static AppBarLayout appBarLayout;
+    public CoordinatorLayout coordinatorLayout;
+    public AppBarLayout appBarLayout;
     /**
      * Written by the offset listener in initViews; 0 or above means the app bar is fully expanded.
      */
@@ -181,8 +180,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     /**
-     * Relies on inflateViews having already set swipeLayout and appBarLayout; if initViews ran
-     * first, those static fields would be null or stale.
+     * Relies on inflateLayout having already set swipeLayout and appBarLayout; if initView ran
+     * first, those fields would be null.
      */
     @Override protected void initView() {
         indicatorBase.addView(LayoutInflater.from(getActivity())
@@ -233,8 +232,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
     @Override public void onDestroyView() {
         super.onDestroyView();
-        // Unbinding nulls only the ButterKnife fields; the static views set in this class keep
-        // their references.
+        // Unbinding nulls only the ButterKnife fields; the views set by hand keep their
+        // references.
         ButterKnife.unbind(this);
     }
 

@@ -15,7 +15,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 import stubserver.ApiServer;
 
 import static org.junit.Assert.assertEquals;
@@ -33,6 +37,7 @@ public class IndexActivityTest {
 
     @After
     public void tearDown() {
+        RxJavaHooks.reset();
         TestSupport.stopServer(server);
     }
 
@@ -46,6 +51,22 @@ public class IndexActivityTest {
         Fragment home = activity.getSupportFragmentManager().findFragmentByTag("tab0");
         assertTrue(home instanceof IndexHomeFragment);
         assertTrue(home.isVisible());
+    }
+
+    @Test
+    public void answersAfterLeavingTouchNoGoneView() {
+        TestScheduler held = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(s -> held);
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        for (int tab : new int[]{IndexActivity.TAB_CATEGORY, IndexActivity.TAB_DDQ, IndexActivity.TAB_NINE}) {
+            controller.get().showTab(tab);
+        }
+        controller.pause().stop().destroy();
+        held.triggerActions();
+        TestSupport.idle();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ShoppingGuide")) {
+            assertFalse(item.msg, item.msg.contains("NullPointerException"));
+        }
     }
 
     @Test

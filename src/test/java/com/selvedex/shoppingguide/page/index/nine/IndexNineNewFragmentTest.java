@@ -92,10 +92,10 @@ public class IndexNineNewFragmentTest {
     public void refreshOnlyWhenExpandedReloadsAndEnds() throws Exception {
         open();
         loaded();
-        IndexNineNewFragment.appBarLayout.setExpanded(false, false);
+        nine.appBarLayout.setExpanded(false, false);
         TestSupport.idle();
         assertFalse(nine.getSwipeToLoadLayout().isRefreshEnabled());
-        IndexNineNewFragment.appBarLayout.setExpanded(true, false);
+        nine.appBarLayout.setExpanded(true, false);
         TestSupport.idle();
         assertTrue(nine.getSwipeToLoadLayout().isRefreshEnabled());
         server.data().getAsJsonArray("nine_navigation").add(new JsonParser().parse("{'name':'New'}"));

@@ -46,6 +46,9 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
     }
 
     private void showRounds(ApiResponse<DdqNewDataBean> result) {
+        if (view.getLinearLoading() == null) {
+            return; // the page's view is gone
+        }
         DdqNewDataBean data = result.getData();
         if (data == null || data.getList() == null) {
             showError(new IllegalStateException("no data"));
@@ -80,6 +83,9 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
 
     private void showError(Throwable error) {
         LogUtil.error("IndexDdqPresenterImpl-loadData-error-->" + error);
+        if (view.getLinearLoading() == null) {
+            return;
+        }
         view.getLinearLoading().setVisibility(View.GONE);
         view.getLinearErrorReload().setVisibility(View.VISIBLE);
         view.getBtnErrorReload().setOnClickListener(v -> loadData());

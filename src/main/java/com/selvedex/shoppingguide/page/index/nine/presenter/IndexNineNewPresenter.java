@@ -52,6 +52,9 @@ public class IndexNineNewPresenter implements IndexNinePresenter {
     }
 
     private void show(ApiResponse<NineIndexBean> result) {
+        if (view.getLoadingLayout() == null) {
+            return; // the page's view is gone
+        }
         NineIndexBean data = result.getData();
         if (data == null || data.getCategories() == null) {
             showError(new IllegalStateException("no data"));
@@ -86,6 +89,9 @@ public class IndexNineNewPresenter implements IndexNinePresenter {
 
     private void showError(Throwable error) {
         LogUtil.error("IndexNineNewPresenter-initData-error-->" + error);
+        if (view.getLoadingLayout() == null) {
+            return;
+        }
         view.getLoadingLayout().setVisibility(View.GONE);
         view.getSwipeToLoadLayout().setRefreshing(false);
         view.getErrorReloadLayout().setVisibility(View.VISIBLE);
