@@ -63,8 +63,6 @@ public class HomeCategoryFragment
 	private String                categoryName = "";
 	private GridLayoutManager              layoutManager;
 
-	IndexHomeFragment indexHomeFragment = new IndexHomeFragment();
-
 
 	/**
 	 * The id is stored as text, so categoryId 12 becomes "12". Concatenating with "" turns a null
@@ -228,7 +226,7 @@ public class HomeCategoryFragment
 		return recyclerGoodsList;
 	}
 
-	@Override public String getTitle()
+	@Override public String getCategoryId()
 	{
 		return categoryId;
 	}
@@ -252,21 +250,21 @@ public class HomeCategoryFragment
 
 
 	/**
-	 * These views come from the indexHomeFragment field, not from this fragment's layout.
+	 * These views are IndexHomeFragment's static ones, not from this fragment's layout.
 	 */
 	@Override public RelativeLayout getFloatLayout()
 	{
-		return indexHomeFragment.getFloatButtonLayout();
+		return IndexHomeFragment.getFloatButtonLayout();
 	}
 
-	@Override public LinearLayout getHeaderLayout()
+	@Override public LinearLayout getFloatBtnNumLayout()
 	{
-		return indexHomeFragment.getFloatBtnNumLayout();
+		return IndexHomeFragment.getFloatBtnNumLayout();
 	}
 
-	@Override public LinearLayout getFooterLayout()
+	@Override public LinearLayout getFloatToTopLayout()
 	{
-		return indexHomeFragment.getFloatToTopLayout();
+		return IndexHomeFragment.getFloatToTopLayout();
 	}
 
 
@@ -279,19 +277,19 @@ public class HomeCategoryFragment
 		return linearErrorReload;
 	}
 
-	@Override public LinearLayout getBackToTopLayout()
+	@Override public LinearLayout getLoadingLayout()
 	{
 		return linearLoading;
 	}
 
-	@Override public TextView getEmptyTextView()
+	@Override public TextView getFloatBtnNumCurrent()
 	{
-		return indexHomeFragment.getFloatBtnNumCurrent();
+		return IndexHomeFragment.getFloatBtnNumCurrent();
 	}
 
-	@Override public TextView getErrorTextView()
+	@Override public TextView getFloatBtnNumTotal()
 	{
-		return indexHomeFragment.getFloatBtnNumTotal();
+		return IndexHomeFragment.getFloatBtnNumTotal();
 	}
 
 	@Override public GoodsListOrderByView getOrderByView()
@@ -306,6 +304,6 @@ public class HomeCategoryFragment
 
 	@Override public View getCutLineView()
 	{
-		return indexHomeFragment.getCutLineView();
+		return IndexHomeFragment.getCutLineView();
 	}
 }

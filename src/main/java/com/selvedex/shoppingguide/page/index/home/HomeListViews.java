@@ -13,8 +13,8 @@ import com.selvedex.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.selvedex.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 
 /**
- * Views a home goods-list screen exposes to its presenter: the list and refresh layout, empty,
- * error and reload views, back-to-top and sort views, plus a title.
+ * Views a home goods-list screen exposes to its presenter: the list and refresh layout, the float
+ * buttons, the error reload and loading blocks, the sort view, plus its category id.
  */
 public interface HomeListViews {
     Activity getHostActivity();
@@ -27,17 +27,17 @@ public interface HomeListViews {
 
     RelativeLayout getFloatLayout();
 
-    LinearLayout getHeaderLayout();
+    LinearLayout getFloatBtnNumLayout();
 
-    TextView getEmptyTextView();
+    TextView getFloatBtnNumCurrent();
 
-    TextView getErrorTextView();
+    TextView getFloatBtnNumTotal();
 
-    LinearLayout getFooterLayout();
+    LinearLayout getFloatToTopLayout();
 
     LinearLayout getReloadLayout();
 
-    LinearLayout getBackToTopLayout();
+    LinearLayout getLoadingLayout();
 
     GoodsListOrderByView getOrderByView();
 
@@ -45,5 +45,5 @@ public interface HomeListViews {
 
     View getCutLineView();
 
-    String getTitle();
+    String getCategoryId();
 }

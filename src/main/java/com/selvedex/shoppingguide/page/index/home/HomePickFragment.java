@@ -265,23 +265,23 @@ public class HomePickFragment
 	}
 
 
-	@Override public LinearLayout getHeaderLayout()
+	@Override public LinearLayout getFloatBtnNumLayout()
 	{
 		return IndexHomeFragment.getFloatBtnNumLayout();
 	}
 
 
-	@Override public LinearLayout getFooterLayout()
+	@Override public LinearLayout getFloatToTopLayout()
 	{
 		return IndexHomeFragment.getFloatToTopLayout();
 	}
 
-	@Override public TextView getEmptyTextView()
+	@Override public TextView getFloatBtnNumCurrent()
 	{
 		return IndexHomeFragment.getFloatBtnNumCurrent();
 	}
 
-	@Override public TextView getErrorTextView()
+	@Override public TextView getFloatBtnNumTotal()
 	{
 		return IndexHomeFragment.getFloatBtnNumTotal();
 	}

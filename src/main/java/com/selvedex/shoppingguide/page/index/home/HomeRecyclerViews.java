@@ -12,7 +12,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
 /**
  * View contract for a plain RecyclerView screen. Unlike HomeListViews it adds refreshLayout and
- * has no reload, back-to-top, sort or title members.
+ * has no reload, loading, sort or category id members.
  */
 public interface HomeRecyclerViews {
     Activity getHostActivity();
@@ -23,13 +23,13 @@ public interface HomeRecyclerViews {
 
     RelativeLayout getFloatLayout();
 
-    LinearLayout getHeaderLayout();
+    LinearLayout getFloatBtnNumLayout();
 
-    TextView getEmptyTextView();
+    TextView getFloatBtnNumCurrent();
 
-    TextView getErrorTextView();
+    TextView getFloatBtnNumTotal();
 
-    LinearLayout getFooterLayout();
+    LinearLayout getFloatToTopLayout();
 
     void refreshLayout();
 

@@ -175,13 +175,13 @@ public class HomeTabTest {
         for (int order = 1; order <= 2; order++) {
             cat.getOrderByView().getChildAt(order).performClick();
             String first = firsts[order];
-            waitFor(() -> title(list, 0).equals(first) && !cat.getBackToTopLayout().isShown());
+            waitFor(() -> title(list, 0).equals(first) && !cat.getLoadingLayout().isShown());
         }
         list.scrollToPosition(19);
         waitFor(() -> count(list) == 25);
         assertEquals("g24", title(list, 24));
         cat.getSwipeToLoadLayout().setRefreshing(true);
-        assertFalse(cat.getBackToTopLayout().isShown());
+        assertFalse(cat.getLoadingLayout().isShown());
         waitFor(() -> count(list) == 20 && !cat.getSwipeToLoadLayout().isRefreshing());
     }
 
@@ -206,7 +206,7 @@ public class HomeTabTest {
         pick.getSwipeToLoadLayout().setRefreshing(true);
         home.getTabLayout().getTabAt(1).performClick();
         HomeCategoryFragment cat = page(1);
-        waitFor(() -> pick.linearErrorReload.isShown() && cat.getReloadLayout().isShown() && !cat.getBackToTopLayout().isShown());
+        waitFor(() -> pick.linearErrorReload.isShown() && cat.getReloadLayout().isShown() && !cat.getLoadingLayout().isShown());
         server = TestSupport.startServer(data());
         cat.getRetryButton().performClick();
         pick.btnErrorReload.performClick();

@@ -29,8 +29,8 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
     public void initAdapter() {
         adapter = new GoodsListAdapter();
         view.getRecyclerView().setAdapter(adapter);
-        floatHelper = new FloatButtonHelper(view.getRecyclerView(), view.getFloatLayout(), view.getHeaderLayout(),
-                view.getEmptyTextView(), view.getErrorTextView(), view.getFooterLayout());
+        floatHelper = new FloatButtonHelper(view.getRecyclerView(), view.getFloatLayout(), view.getFloatBtnNumLayout(),
+                view.getFloatBtnNumCurrent(), view.getFloatBtnNumTotal(), view.getFloatToTopLayout());
         floatHelper.setOnLoadMore(() -> {
             if (!loading) {
                 loadPage(page + 1);
@@ -52,7 +52,7 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
     public void loadData(int code) {
         view.getReloadLayout().setVisibility(View.GONE);
         if (code == CODE_FIRST_LOAD) {
-            view.getBackToTopLayout().setVisibility(View.VISIBLE);
+            view.getLoadingLayout().setVisibility(View.VISIBLE);
         }
         loadPage(1);
     }
@@ -60,7 +60,7 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
     private void loadPage(final int newPage) {
         loading = true;
         HotSearchHolder.request(HotSearchHolder.api().getHomeCategoryGoods(HotSearchHolder.params(view.getHostActivity(),
-                "home/category-goods", "cid", view.getTitle(), "sort", order, "page", newPage, "size", PAGE_SIZE)),
+                "home/category-goods", "cid", view.getCategoryId(), "sort", order, "page", newPage, "size", PAGE_SIZE)),
                 response -> {
                     if (done()) {
                         HomeGoodsPage goods = response.getData();
@@ -87,7 +87,7 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
         if (view.getRecyclerView() == null) {
             return false;
         }
-        view.getBackToTopLayout().setVisibility(View.GONE);
+        view.getLoadingLayout().setVisibility(View.GONE);
         view.getSwipeToLoadLayout().setRefreshing(false);
         return true;
     }

@@ -40,8 +40,8 @@ public class HomePickPresenterImpl implements HomePickPresenter {
         if (recycler.getAdapter() == null) {
             adapter = new GoodsListAdapter();
             recycler.setAdapter(adapter);
-            floatHelper = new FloatButtonHelper(recycler, view.getFloatLayout(), view.getHeaderLayout(),
-                    view.getEmptyTextView(), view.getErrorTextView(), view.getFooterLayout());
+            floatHelper = new FloatButtonHelper(recycler, view.getFloatLayout(), view.getFloatBtnNumLayout(),
+                    view.getFloatBtnNumCurrent(), view.getFloatBtnNumTotal(), view.getFloatToTopLayout());
         }
         HotSearchHolder.request(HotSearchHolder.api().getHomePickGoods(HotSearchHolder.params(view.getHostActivity(), "home/pick-goods")),
                 response -> show(response.getData()), this::showError);
