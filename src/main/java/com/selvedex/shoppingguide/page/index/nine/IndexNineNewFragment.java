@@ -75,7 +75,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     public CoordinatorLayout coordinatorLayout;
     public AppBarLayout appBarLayout;
     /**
-     * Written by the offset listener in initViews; 0 or above means the app bar is fully expanded.
+     * Written by the offset listener in initView; 0 or above means the app bar is fully expanded.
      */
     public static int appBarOffset = 0;
 
@@ -107,9 +107,9 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
      */
     public static IndexNineNewFragment newInstance(String tag) {
         IndexNineNewFragment fragment = new IndexNineNewFragment();
-        Bundle agrs = new Bundle();
-        agrs.putString("tag", tag);
-        fragment.setArguments(agrs);
+        Bundle args = new Bundle();
+        args.putString("tag", tag);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -142,7 +142,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
     @Override protected void onInvisible() {
         super.onInvisible();
-        // onPageEnd is sent only if statStarted is set, so it never goes out unpaired with an
+        // onPageEnd is sent only if isPageStarted is set, so it never goes out unpaired with an
         // onPageStart.
         if (isPageStarted) {
             StatAgent.onPageEnd();
@@ -259,7 +259,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
 
     // 除返回键外都返回true
-    public static boolean isBackKey(int keyCode, KeyEvent event) {
+    public static boolean isNotBackKey(int keyCode, KeyEvent event) {
         // Returns true for every key except back; the event argument is not read.
         return keyCode != KeyEvent.KEYCODE_BACK;
     }
