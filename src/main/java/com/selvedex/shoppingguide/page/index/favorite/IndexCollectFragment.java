@@ -29,6 +29,8 @@ import com.selvedex.shoppingguide.util.PageStatUtil;
 import com.selvedex.shoppingguide.util.common.LoginUtil;
 import com.selvedex.shoppingguide.util.common.LogUtil;
 
+import rx.subscriptions.CompositeSubscription;
+
 /**
  * Favorites page shown as a child fragment. It acts as the CollectView for its presenter, hands
  * the presenter its bound views through the getters below, and reloads on pull-to-refresh.
@@ -37,7 +39,7 @@ public class IndexCollectFragment
   extends BaseChildFragment
   implements View.OnClickListener, OnRefreshListener, CollectView
 {
-  protected rx.subscriptions.CompositeSubscription adapter;
+  protected CompositeSubscription subscriptions;
   private CollectPresenter presenter;
   @Bind(R.id.btn_error_reload)
   Button btnErrorReload;
@@ -58,7 +60,7 @@ public class IndexCollectFragment
   @Bind(R.id.linear_loading)
   LinearLayout linearLoading;
   @Bind(R.id.linear_left_back)
-  LinearLayout linearRightBack;
+  LinearLayout linearLeftBack;
   @Bind(R.id.linear_all_base)
   LinearLayout linear_all_base;
   @Bind(R.id.linear_all_cbx)
@@ -108,7 +110,7 @@ public class IndexCollectFragment
   @Bind(R.id.tv_collect_manage)
   TextView tv_collect_manage;
   /**
-   * Placeholder until initViews replaces it. onVisible passes this value to page tracking.
+   * Placeholder until initView replaces it. onVisible passes this value to page tracking.
    */
   private String title = "Title";
   /**
@@ -298,14 +300,14 @@ public class IndexCollectFragment
   @Override
   public void initPresenter()
   {
-    // initViews dereferences presenter, so this has to run before it.
+    // initView dereferences presenter, so this has to run before it.
     this.presenter = new CollectPresenterImpl(this);
   }
 
   @Override
   protected void initView()
   {
-    // Set before loadDataIfVisible below so its isPrepared check can pass.
+    // Set before lazyLoad below so its isPrepared check can pass.
     this.isPrepared = true;
     this.mSwipeToLoadLayout.setOnRefreshListener(this);
     this.title = "我的收藏";
@@ -322,13 +324,13 @@ public class IndexCollectFragment
   {
     // attachToRoot is false because the fragment manager attaches the view itself.
     this.rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
-    this.adapter = new rx.subscriptions.CompositeSubscription();
+    this.subscriptions = new CompositeSubscription();
   }
 
   @Override
   protected void lazyLoad()
   {
-    // Runs only when loading is enabled and the views are prepared.
+    // Runs only when the page is visible and the views are prepared.
     if (this.isVisibleToUser && this.isPrepared)
     {
       try
@@ -354,7 +356,7 @@ public class IndexCollectFragment
   protected void onVisible()
   {
     super.onVisible();
-    // Each time the fragment becomes visible while active, it requests code 70001, runs the
+    // Each time the fragment becomes visible while prepared, it requests code 70001, runs the
     // one-time login check and records a page view under title.
     if (this.isPrepared)
     {
@@ -399,7 +401,6 @@ public class IndexCollectFragment
   @Override
   public void onClick(View view)
   {
-    view.getId();
   }
 
   @Override
@@ -413,7 +414,6 @@ public class IndexCollectFragment
   public void onResume()
   {
     super.onResume();
-    if (this.isPrepared);
     LogUtil.log("IndexPersonalFragment-onResume->");
   }
 }
