@@ -123,7 +123,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
 
     @Override
     protected void lazyLoad() {
-        // Loads only once both flags hold; onViewReady sets isPrepared and then calls this, so
+        // Loads only once both flags hold; initView sets isPrepared and then calls this, so
         // whichever of view readiness or visibility comes second starts the load.
         if (isVisibleToUser && isPrepared) {
             try {
@@ -167,8 +167,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqVi
     protected void initView() {
         // The lambda parameter shadows the static field, hence the class-qualified assignment.
         // This uses the static appBarLayout, so inflateLayout must have run first.
-        appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> IndexDdqNewFragment.verticalOffset = verticalOffset);
-        // Must be set before loadDataIfVisible, or its guard skips the load.
+        appBarLayout.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> IndexDdqNewFragment.verticalOffset = verticalOffset);
+        // Must be set before lazyLoad, or its guard skips the load.
         isPrepared = true;
         lazyLoad();
     }
