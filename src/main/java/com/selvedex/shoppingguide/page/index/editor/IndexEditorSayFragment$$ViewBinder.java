@@ -35,7 +35,7 @@ public class IndexEditorSayFragment$$ViewBinder<T extends IndexEditorSayFragment
   }
 
   /**
-   * Nulls only the bound fields. The static webView and presenter are left untouched.
+   * Nulls only the bound fields. The webView and presenter are left untouched.
    */
   @Override public void unbind(T target) {
     target.tvWebTitle = null;

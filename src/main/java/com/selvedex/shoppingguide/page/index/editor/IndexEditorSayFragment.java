@@ -92,7 +92,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
         // the start and end calls pair up.
         StatService.onPageStart(getActivity().getApplicationContext(), "小编说");
         StatAgent.onPageStart(getClass().getSimpleName() + "_小编说");
-        // webView is set only in createView, so a visibility change before that finds it null.
+        // webView is set only in inflateLayout, so a visibility change before that finds it null.
         if (webView != null) {
             webView.onResume();
         }
@@ -179,8 +179,6 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
 
     @Override
     public void onClick(View v) {
-        int id = v.getId();
-
     }
 
     @Override
