@@ -255,7 +255,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment
 
     private void loadCategories() {
         // INVISIBLE hides the content but keeps its layout space while loading. An empty adapter
-        // is installed before the request, so the adapter check in loadDataIfReady stays false
+        // is installed before the request, so the adapter check in lazyLoad stays false
         // during the load.
         linearLoading.setVisibility(View.VISIBLE);
         linearCategoryBase.setVisibility(View.INVISIBLE);

@@ -44,7 +44,7 @@ import java.util.List;
 /**
  * Home screen fragment with the classify pager, the category pop-up grid and the float buttons.
  * Most views are static so static helpers can reach them without an instance. They hold whatever
- * the latest initRootView found and are null before it runs.
+ * the latest inflateLayout found and are null before it runs.
  */
 public class IndexHomeFragment extends BaseChildFragment implements View.OnClickListener, HomeFragmentViews {
     public static HackyViewPager viewPager;
@@ -147,7 +147,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
     // 推送跳转时，切换到缓存的分类 id 对应的页面
     public static void checkTodayPop() {
-        // Needs both a pop layout from initRootView and a pending jump flag. Otherwise nothing
+        // Needs both a pop layout from inflateLayout and a pending jump flag. Otherwise nothing
         // else happens and todayPopEnabled ends false.
         todayPopEnabled = todayPopLayout != null && IndexActivity.needJumpToClassify;
         if (todayPopEnabled) {
@@ -353,7 +353,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
     @Override
     protected void initView() {
-        // Uses the bound tab field and the static views from initRootView, so both bindings must
+        // Uses the bound tab field and the static views from inflateLayout, so both bindings must
         // be done before initView.
         View view = LayoutInflater.from(getActivity()).inflate(com.dataoke.shoppingguide.app660134.R.layout.layout_indicator_custom_tab_new, tab, false);
         tab.addView(view);

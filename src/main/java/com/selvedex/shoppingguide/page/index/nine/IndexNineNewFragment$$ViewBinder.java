@@ -30,7 +30,7 @@ public class IndexNineNewFragment$$ViewBinder<T extends IndexNineNewFragment> im
     }
 
     /**
-     * Clears only these eight fields; the static fields set in inflateViews and initViews are
+     * Clears only these eight fields; the fields set by hand in inflateLayout and initView are
      * untouched.
      */
     @Override

@@ -153,7 +153,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
 
     @Override
     public void initPresenter() {
-        // Every call to presenter in initView, loadData, onVisible and onClick dereferences this
+        // Every call to presenter in initView, lazyLoad, onVisible and onClick dereferences this
         // field, so it must be assigned before any of them runs.
         presenter = new PersonalPresenterImpl(this);
     }
@@ -228,7 +228,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
         linearPersonalUpdatePro.setOnClickListener(this);                     // 更新
 
         // Order matters: the listeners and presenter data are set up first, then isPrepared is set
-        // true so the guard in loadData() can pass on the call that follows.
+        // true so the guard in lazyLoad() can pass on the call that follows.
         presenter.initData();
         setupScrollListener();
         isPrepared=true;
@@ -346,7 +346,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     @Override
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false: container only supplies layout params, and the inflated view is
-        // kept in contentView.
+        // kept in rootView.
         rootView=inflater.inflate(R.layout.fragment_index_personal_new,container, false);
     }
 
