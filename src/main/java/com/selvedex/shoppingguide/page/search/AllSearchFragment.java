@@ -123,7 +123,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
      */
     public String getSearchKeyword() {
         if (edtSearchKeyword != null) {
-            return ("" + edtSearchKeyword.getText().toString()).trim();
+            return edtSearchKeyword.getText().toString().trim();
         }
         return "";
     }
@@ -162,11 +162,10 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
          */
     private void showKeywordDialog(final String keyword) {
         if (activity != null) {
-            String keywordText = "" + keyword + "";
-            SpannableString spannableString = new SpannableString(keywordText);
+            SpannableString spannableString = new SpannableString(keyword);
             spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(activity, R.color.color_title_bar)),
                     0,
-                    keywordText.length(),
+                    keyword.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             CustomDialogBuilder customDialogBuilder = new CustomDialogBuilder(activity);

@@ -129,7 +129,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
      */
     public String getSearchKeyword() {
         if (edtSearchKeyword != null) {
-            return ("" + edtSearchKeyword.getText().toString()).trim();
+            return edtSearchKeyword.getText().toString().trim();
         }
         return "";
     }
