@@ -217,9 +217,9 @@ public class HomePickFragment
 		presenter.loadData();
 
 		// The host must be an IndexActivity; the cast throws otherwise.
-		IndexActivity activity1 = (IndexActivity) getActivity();
-		activity1.updateOnRefresh();
-		activity1.reloadOnRefresh();
+		IndexActivity indexActivity = (IndexActivity) getActivity();
+		indexActivity.updateOnRefresh();
+		indexActivity.reloadOnRefresh();
 	}
 
 

@@ -38,7 +38,6 @@ import com.selvedex.shoppingguide.util.common.DpUtil;
 import com.selvedex.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.agent.StatAgent;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -152,8 +151,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         todayPopEnabled = todayPopLayout != null && IndexActivity.needJumpToClassify;
         if (todayPopEnabled) {
             togglePop(false);
-            List<Today_Classify> todayClassifyList = new ArrayList<>();
-            todayClassifyList = HotSearchHolder.todayClassifyList;
+            List<Today_Classify> todayClassifyList = HotSearchHolder.todayClassifyList;
             LogUtil.log("push-todayClassifyList-->" + todayClassifyList.size());
             int currentPage = 0;
             // With an empty list or no matching cid the target stays page 0. If several entries
