@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -56,9 +55,9 @@ public class NineGoodsFragment extends BaseFragment {
     protected void lazyLoad() {
         if (isVisibleToUser && isPrepared) {
             if (helper == null) {
-                View num = IndexNineNewFragment.getFloatBtnNumLayout();
+                LinearLayout num = IndexNineNewFragment.getFloatBtnNumLayout();
                 helper = new FloatButtonHelper(recyclerView, IndexNineNewFragment.getFloatButtonLayout(),
-                        (LinearLayout) num, (TextView) num.findViewById(R.id.tv_float_btn_num_current),
+                        num, (TextView) num.findViewById(R.id.tv_float_btn_num_current),
                         (TextView) num.findViewById(R.id.tv_float_btn_num_total), IndexNineNewFragment.getFloatBtnToTopLayout());
                 helper.setOnLoadMore(this::loadPage);
             }

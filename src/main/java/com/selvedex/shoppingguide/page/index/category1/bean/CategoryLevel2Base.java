@@ -1,11 +1,13 @@
 package com.selvedex.shoppingguide.page.index.category1.bean;
 
+import com.selvedex.shoppingguide.page.index.category.bean.CategoryLevel2;
+
 import java.util.List;
 
 public class CategoryLevel2Base {
     private int c_id;
     private String c_name;
-    private List<com.selvedex.shoppingguide.page.index.category.bean.CategoryLevel2> categoryLevel2;
+    private List<CategoryLevel2> categoryLevel2;
 
     public int getC_id() {
         return c_id;
@@ -23,11 +25,11 @@ public class CategoryLevel2Base {
         this.c_name = c_name;
     }
 
-    public List<com.selvedex.shoppingguide.page.index.category.bean.CategoryLevel2> getCategoryLevel2() {
+    public List<CategoryLevel2> getCategoryLevel2() {
         return categoryLevel2;
     }
 
-    public void setCategoryLevel2(List<com.selvedex.shoppingguide.page.index.category.bean.CategoryLevel2> categoryLevel2) {
+    public void setCategoryLevel2(List<CategoryLevel2> categoryLevel2) {
         this.categoryLevel2 = categoryLevel2;
     }
 }
