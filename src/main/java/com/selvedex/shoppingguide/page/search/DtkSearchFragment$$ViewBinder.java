@@ -10,80 +10,80 @@ public class DtkSearchFragment$$ViewBinder<T extends DtkSearchFragment> implemen
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.linear_left_back, "field 'linear_left_back'");
+        view = finder.findRequiredView(source, R.id.linear_left_back, "field 'linear_left_back'");
 
         target.linear_left_back = finder.castView(view, R.id.linear_left_back, "field 'linear_left_back'");
 
 
-        view = (View) finder.findRequiredView(source, R.id.linear_search_keyword_bac, "field 'linearSearchEditBac'");
+        view = finder.findRequiredView(source, R.id.linear_search_keyword_bac, "field 'linearSearchEditBac'");
 
         target.linearSearchEditBac = finder.castView(view, R.id.linear_search_keyword_bac, "field 'linearSearchEditBac'");
 
-        view = (View) finder.findRequiredView(source, R.id.edt_search_keyword, "field 'edtSearchKeyword'");
+        view = finder.findRequiredView(source, R.id.edt_search_keyword, "field 'edtSearchKeyword'");
 
         target.edtSearchKeyword = finder.castView(view, R.id.edt_search_keyword, "field 'edtSearchKeyword'");
 
-        view = (View) finder.findRequiredView(source, R.id.linear_search_keyword_tv_bac, "field 'linearSearchTvBac'");
+        view = finder.findRequiredView(source, R.id.linear_search_keyword_tv_bac, "field 'linearSearchTvBac'");
 
         target.linearSearchTvBac = finder.castView(view, R.id.linear_search_keyword_tv_bac, "field 'linearSearchTvBac'");
 
-        view = (View) finder.findRequiredView(source, R.id.tv_search_keyword, "field 'tvSearchKeyword'");
+        view = finder.findRequiredView(source, R.id.tv_search_keyword, "field 'tvSearchKeyword'");
 
         target.tvSearchKeyword = finder.castView(view, R.id.tv_search_keyword, "field 'tvSearchKeyword'");
 
-        view = (View) finder.findRequiredView(source, R.id.linear_right_icon_search, "field 'linearRightIconSearch'");
+        view = finder.findRequiredView(source, R.id.linear_right_icon_search, "field 'linearRightIconSearch'");
 
         target.linearRightIconSearch = finder.castView(view, R.id.linear_right_icon_search, "field 'linearRightIconSearch'");
 
-        view = (View) finder.findRequiredView(source, R.id.layout_search_word_relative, "field 'layout_search_word_relative'");
+        view = finder.findRequiredView(source, R.id.layout_search_word_relative, "field 'layout_search_word_relative'");
 
         target.layout_search_word_relative = finder.castView(view, R.id.layout_search_word_relative, "field 'layout_search_word_relative'");
 
-        view = (View) finder.findRequiredView(source, R.id.list_relative_search_word, "field 'list_relative_search_word'");
+        view = finder.findRequiredView(source, R.id.list_relative_search_word, "field 'list_relative_search_word'");
 
         target.list_relative_search_word = finder.castView(view, R.id.list_relative_search_word, "field 'list_relative_search_word'");
 
-        view = (View) finder.findRequiredView(source, R.id.search_history_scrollview, "field 'searchHistoryScrollview'");
+        view = finder.findRequiredView(source, R.id.search_history_scrollview, "field 'searchHistoryScrollview'");
 
         target.searchHistoryScrollview = finder.castView(view, R.id.search_history_scrollview, "field 'searchHistoryScrollview'");
 
-        view = (View) finder.findRequiredView(source, R.id.linear_hot_list, "field 'linearHotList'");
+        view = finder.findRequiredView(source, R.id.linear_hot_list, "field 'linearHotList'");
 
         target.linearHotList = finder.castView(view, R.id.linear_hot_list, "field 'linearHotList'");
 
-        view = (View) finder.findRequiredView(source, R.id.tv_search_hot, "field 'tvSearchHot'");
+        view = finder.findRequiredView(source, R.id.tv_search_hot, "field 'tvSearchHot'");
 
         target.tvSearchHot = finder.castView(view, R.id.tv_search_hot, "field 'tvSearchHot'");
 
-        view = (View) finder.findRequiredView(source, R.id.flowlayout_search_hot, "field 'flowlayoutSearchHot'");
+        view = finder.findRequiredView(source, R.id.flowlayout_search_hot, "field 'flowlayoutSearchHot'");
 
         target.flowlayoutSearchHot = finder.castView(view, R.id.flowlayout_search_hot, "field 'flowlayoutSearchHot'");
 
-        view = (View) finder.findRequiredView(source, R.id.linear_category_list, "field 'linearCategoryList'");
+        view = finder.findRequiredView(source, R.id.linear_category_list, "field 'linearCategoryList'");
 
         target.linearCategoryList = finder.castView(view, R.id.linear_category_list, "field 'linearCategoryList'");
 
-        view = (View) finder.findRequiredView(source, R.id.tv_search_category, "field 'tvSearchCategory'");
+        view = finder.findRequiredView(source, R.id.tv_search_category, "field 'tvSearchCategory'");
 
         target.tvSearchCategory = finder.castView(view, R.id.tv_search_category, "field 'tvSearchCategory'");
 
-        view = (View) finder.findRequiredView(source, R.id.flowlayout_search_category, "field 'flowlayoutSearchCategory'");
+        view = finder.findRequiredView(source, R.id.flowlayout_search_category, "field 'flowlayoutSearchCategory'");
 
         target.flowlayoutSearchCategory = finder.castView(view, R.id.flowlayout_search_category, "field 'flowlayoutSearchCategory'");
 
-        view = (View) finder.findRequiredView(source, R.id.linear_history_list, "field 'linearHistoryList'");
+        view = finder.findRequiredView(source, R.id.linear_history_list, "field 'linearHistoryList'");
 
         target.linearHistoryList = finder.castView(view, R.id.linear_history_list, "field 'linearHistoryList'");
 
-        view = (View) finder.findRequiredView(source, R.id.tv_search_history, "field 'tvSearchHistory'");
+        view = finder.findRequiredView(source, R.id.tv_search_history, "field 'tvSearchHistory'");
 
         target.tvSearchHistory = finder.castView(view, R.id.tv_search_history, "field 'tvSearchHistory'");
 
-        view = (View) finder.findRequiredView(source, R.id.flowlayout_search_history, "field 'flowlayoutSearchHistory'");
+        view = finder.findRequiredView(source, R.id.flowlayout_search_history, "field 'flowlayoutSearchHistory'");
 
         target.flowlayoutSearchHistory = finder.castView(view, R.id.flowlayout_search_history, "field 'flowlayoutSearchHistory'");
 
-        view = (View) finder.findRequiredView(source, R.id.linear_clear_history, "field 'linearClearHistory'");
+        view = finder.findRequiredView(source, R.id.linear_clear_history, "field 'linearClearHistory'");
 
         target.linearClearHistory = finder.castView(view, R.id.linear_clear_history, "field 'linearClearHistory'");
 
