@@ -327,7 +327,6 @@ public class IndexCategoryPro1Fg extends BaseChildFragment
                                     categoryLevel2.setJump_value(dataBean.getJump_value());
                                     categoryLevel2List.add(categoryLevel2);
                                 }
-                                List<CategoryLevel2> childCategoryLists = new ArrayList<>();
                                 // Sub-class items keep the parent's cid but take their own name,
                                 // icon and jump fields.
                                 final List<ResponseCategoryPro.DataBean.SubClassBean> childCategoryList = dataBean.getSub_class();
