@@ -414,8 +414,5 @@ public class IndexCategoryPro1Fg extends BaseChildFragment
 
     @Override
     public void onClick(View v) {
-        switch (v.getId()) {
-
-        }
     }
 }
